@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,17 +40,19 @@ public final class Store {
 
     public static Store load(Path file) throws IOException {
         Store store = new Store();
-        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-            JsonObject root = JsonParser.parseReader(reader).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : root.entrySet()) {
-                if (e.getValue().isJsonArray()) {
-                    List<JsonObject> list = store.list(e.getKey());
-                    for (JsonElement item : e.getValue().getAsJsonArray()) {
-                        list.add(item.getAsJsonObject());
-                    }
-                } else {
-                    store.values.put(e.getKey(), e.getValue());
+        // "{today}" in the seed stands for the date the server starts on, so that some
+        // listings are today's.
+        String today = Util.now().substring(0, 10);
+        String seed = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{today}", today);
+        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : root.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                List<JsonObject> list = store.list(e.getKey());
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    list.add(item.getAsJsonObject());
                 }
+            } else {
+                store.values.put(e.getKey(), e.getValue());
             }
         }
         return store;
