@@ -39,16 +39,14 @@ public class RegisterActivityTest extends AppTestCase {
         RegisterActivity register = launch(RegisterActivity.class);
         type(register, R.id.register_mobile, "13700137000");
         click(register, R.id.register_send_sms);
-        waitFor("the SMS code", () -> server.store().code("13700137000") != null);
-        ShadowToast.reset();
+        waitFor("the SMS code", () -> !register.findViewById(R.id.register_send_sms).isEnabled());
 
         type(register, R.id.register_sms, "000000".equals(server.store().code("13700137000")) ? "111111" : "000000");
         type(register, R.id.register_password, "abcdef");
         type(register, R.id.register_confirm, "abcdef");
         click(register, R.id.register_submit);
-        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
         assertNull(server.store().memberByMobile("13700137000"));
     }
