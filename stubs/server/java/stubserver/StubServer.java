@@ -33,6 +33,7 @@ public class StubServer {
         // Every area of the API registers its routes here.
         AccountApi.register(this);
         MemberApi.register(this);
+        CommonApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);

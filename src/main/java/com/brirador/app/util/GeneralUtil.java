@@ -9,13 +9,18 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.brirador.app.Constants;
 import com.brirador.app.base.BaseApplication;
+import com.brirador.app.bean.SystemDictionary;
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import cz.msebera.android.httpclient.Header;
+
 /**
- * 通用工具：网络、键盘、登录状态、刷新时间
+ * 通用工具：网络、键盘、登录状态、刷新时间、系统字典
  */
 public class GeneralUtil {
 
@@ -23,6 +28,8 @@ public class GeneralUtil {
      * 两次自动刷新之间的间隔
      */
     private static final long REFRESH_INTERVAL = 5 * 60 * 1000;
+
+    private static final LogUtil logUtil = new LogUtil(GeneralUtil.class.getSimpleName());
 
     public static boolean isNetWorkAvailable() {
         ConnectivityManager manager = (ConnectivityManager) BaseApplication.getContext()
@@ -63,5 +70,37 @@ public class GeneralUtil {
         } catch (ParseException e) {
             return true;
         }
+    }
+
+    /**
+     * 从服务器获取系统字典，成功后替换本地字典表；失败时保留原有数据
+     */
+    public static void updateSystemDictionary() {
+        HttpUtil.get(StringUtil.getApiDomain("api/Common/GetSystemDictionary"), new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                SystemDictionary.Data data = new Gson().fromJson(responseString, SystemDictionary.class).getData();
+                DbUtil db = DbUtil.getInstance();
+                db.deleteAllData();
+                db.addRegionLists(data.getRegions());
+                db.addProvinceLists(data.getProvinces());
+                db.addCityLists(data.getCities());
+                db.addPayTypeLists(data.getPay_types());
+                db.addCoalTypeLists(data.getCoal_types());
+                db.addPriceTypeLists(data.getPrice_types());
+                db.addSupplyTypeLists(data.getSupply_types());
+                // 煤炭指数不在 deleteAllData 中，按主键覆盖
+                db.addCoalIndexLists(data.getCoal_indexes());
+                db.addIndexItemLists(data.getIndex_items());
+                db.addCompanyVipLists(data.getCompany_vips());
+                db.addSupplyPortLists(data.getPorts());
+                db.addSupplyOriginLists(data.getOrigins());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                logUtil.e("系统字典更新失败: " + statusCode, throwable);
+            }
+        });
     }
 }

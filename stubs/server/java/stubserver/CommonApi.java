@@ -1,0 +1,57 @@
+/*
+ * Part of the stand-in for the app's HTTP API server: the system dictionary that the app copies
+ * into its local tables (api/Common/GetSystemDictionary), from the seed's "dictionary", and the
+ * company logos it names (image/logo/<companyid>.png, a solid square per company).
+ */
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+public final class CommonApi {
+
+    private static final int[] LOGO_COLOURS = {0x1565C0, 0xC62828, 0x2E7D32, 0xEF6C00};
+
+    private CommonApi() {
+    }
+
+    public static void register(StubServer server) {
+        server.route("api/Common/GetSystemDictionary", CommonApi::systemDictionary);
+        server.prefix("image/logo/", CommonApi::logo);
+    }
+
+    /** The whole dictionary; each logo path becomes a URL on the host the app called. */
+    static Reply systemDictionary(Call call) {
+        JsonObject dictionary = call.store().value("dictionary").getAsJsonObject().deepCopy();
+        for (JsonElement e : dictionary.getAsJsonArray("company_vips")) {
+            JsonObject vip = e.getAsJsonObject();
+            vip.addProperty("logo", "http://" + call.header("Host") + "/" + vip.get("logo").getAsString());
+        }
+        return Reply.ok(dictionary);
+    }
+
+    static Reply logo(Call call) throws IOException {
+        for (JsonElement e : call.store().value("dictionary").getAsJsonObject().getAsJsonArray("company_vips")) {
+            JsonObject vip = e.getAsJsonObject();
+            if (call.path().equals(vip.get("logo").getAsString())) {
+                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(new Color(LOGO_COLOURS[(int) (vip.get("companyid").getAsLong() % LOGO_COLOURS.length)]));
+                g.fillRect(0, 0, 64, 64);
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", out);
+                return Reply.page("image/png", out.toByteArray());
+            }
+        }
+        return Reply.error(404, "图片不存在");
+    }
+}
