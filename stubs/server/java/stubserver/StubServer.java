@@ -34,6 +34,7 @@ public class StubServer {
         AccountApi.register(this);
         MemberApi.register(this);
         MarketApi.register(this);
+        CommonApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
