@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 public final class MemberApi {
 
     private MemberApi() {
@@ -16,6 +20,9 @@ public final class MemberApi {
     public static void register(StubServer server) {
         server.route("api/Member/FeedBack", MemberApi::feedBack);
         server.route("api/Member/Offer", MemberApi::offer);
+        server.route("api/Member/SupplyList", MemberApi::supplyList);
+        server.route("api/Member/GetPurchaseList", MemberApi::purchaseList);
+        server.route("api/Member/GetPersonSimpleInfo", MemberApi::personSimpleInfo);
     }
 
     static Reply feedBack(Call call) {
@@ -54,6 +61,10 @@ public final class MemberApi {
         offer.addProperty("content", content);
         offer.addProperty("time", Util.now());
         purchase.getAsJsonArray("offer_list").add(offer);
+        // the first offer moves a purchase from 待报价 to 报价中
+        if (purchase.has("status") && "待报价".equals(purchase.get("status").getAsString())) {
+            purchase.addProperty("status", "报价中");
+        }
         return Reply.ok(offer).with("message", "报价成功");
     }
 
@@ -68,5 +79,43 @@ public final class MemberApi {
             }
         }
         return max + 1;
+    }
+
+    /** The member's own supplies, newest first; status "1" listed, "0" not yet audited, none: all. */
+    static Reply supplyList(Call call) {
+        return Reply.ok(Util.page(own(call, "supplies", call.param("status")), call));
+    }
+
+    /** The member's own purchases with their offers, newest first; progress "1" 待报价, "2" 报价中, none: all. */
+    static Reply purchaseList(Call call) {
+        String progress = call.param("progress");
+        // an unknown code matches no purchase
+        String status = progress == null || progress.isEmpty() ? null
+                : "1".equals(progress) ? "待报价" : "2".equals(progress) ? "报价中" : "?";
+        return Reply.ok(Util.page(own(call, "purchases", status), call));
+    }
+
+    static Reply personSimpleInfo(Call call) {
+        JsonObject member = call.member();
+        JsonObject info = new JsonObject();
+        info.add("name", member.get("name"));
+        info.add("mobile", member.get("mobile"));
+        info.add("company_name", member.get("company_name"));
+        return Reply.ok(info);
+    }
+
+    /** The logged-in member's items of a collection with that status (any if empty), newest first. */
+    private static List<JsonObject> own(Call call, String collection, String status) {
+        String memberId = call.member().get("id").getAsString();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : call.store().list(collection)) {
+            if (memberId.equals(item.get("member_id").getAsString())
+                    && (status == null || status.isEmpty() || status.equals(item.get("status").getAsString()))) {
+                items.add(item);
+            }
+        }
+        items.sort(Comparator.comparing((JsonObject item) -> item.get("create_time").getAsString())
+                .thenComparing(item -> item.get("id").getAsLong()).reversed());
+        return items;
     }
 }
