@@ -120,6 +120,8 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
                 // clearCheck() fires this with id -1, which finds no view, so a cleared group
                 // leaves the map and index views unchanged.
                 if(radioGroup.findViewById(i)!=null) {
+                    // 换煤种时旧的指标格子被移除，其勾选值一并清掉
+                    for (List<?> list : new List<?>[]{dwfrl, hff, qlf, hf, qsf, ld, njzs, jzchd, ksqdm40, ksqdm25, nmqdm10, fyhqd, jtfyx, density}) list.clear();
                     String name = ((RadioButton)(radioGroup.findViewById(i))).getText().toString();
                     if("动力煤".equals(name)){
                         map.put("coal_cate_type_id",getCoalTypeValue("动力煤"));
@@ -414,6 +416,9 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
             // checkbox grids.
             case R.id.advanced_search_reset_textView:
                 coalTypeRadioGroup.clearCheck();
+                // 重建的格子都未勾选，已选的值也要清空
+                map.clear();
+                for (List<?> list : new List<?>[]{jgd, cd, dwfrl, hff, qlf, hf, qsf, ld, njzs, jzchd, ksqdm40, ksqdm25, nmqdm10, fyhqd, jtfyx, density}) list.clear();
                 advancedSearchPortView.removeAllViews();
                 advancedSearchIndexView.removeAllViews();
                 initView();
