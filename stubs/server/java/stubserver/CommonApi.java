@@ -42,16 +42,21 @@ public final class CommonApi {
         for (JsonElement e : call.store().value("dictionary").getAsJsonObject().getAsJsonArray("company_vips")) {
             JsonObject vip = e.getAsJsonObject();
             if (call.path().equals(vip.get("logo").getAsString())) {
-                BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = image.createGraphics();
-                g.setColor(new Color(LOGO_COLOURS[(int) (vip.get("companyid").getAsLong() % LOGO_COLOURS.length)]));
-                g.fillRect(0, 0, 64, 64);
-                g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(image, "png", out);
-                return Reply.page("image/png", out.toByteArray());
+                return png(64, 64, vip.get("companyid").getAsLong());
             }
         }
         return Reply.error(404, "图片不存在");
+    }
+
+    /** A solid PNG of that size, in the colour picked by n. */
+    static Reply png(int width, int height, long n) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(LOGO_COLOURS[(int) (n % LOGO_COLOURS.length)]));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Reply.page("image/png", out.toByteArray());
     }
 }

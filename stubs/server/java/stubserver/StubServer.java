@@ -35,6 +35,8 @@ public class StubServer {
         MemberApi.register(this);
         MarketApi.register(this);
         CommonApi.register(this);
+        HomeApi.register(this);
+        SupplyListApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);

@@ -1,0 +1,144 @@
+/*
+ * Part of the stand-in for the app's HTTP API server: the public supply lists, made from the
+ * canonical supplies (collection "supplies"), listed ones only (status "1"). api/GoodsSupply/List
+ * is the supply tab: searched (search_key), filtered by the advanced search's keys, sorted
+ * (sort_key, sort_type) and paged.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class SupplyListApi {
+
+    /** A list row's fields and the supply fields they come from (company aside). */
+    private static final String[] ROW = {"id", "id", "category", "coal_type", "variety", "title", "dwfr", "dwfrl",
+            "jgd", "jgd_address", "njzs", "njzs", "jzchd", "jzchd", "supply_type", "supply_type",
+            "time", "create_time", "ton", "ton", "price", "price"};
+    /** sort_key → the row field it sorts by, numerically. */
+    private static final Map<String, String> SORTS = pairs("dwfrlar", "dwfr", "weight", "ton", "price", "price");
+    /** The advanced search's id keys → the supply field that holds one of the listed ids. */
+    private static final Map<String, String> IDS = pairs("coal_cate_type_id", "coal_type_id",
+            "jg_id", "jgd_city_id", "chandi_id", "origin_province_id");
+    /** The advanced search's index keys → the supply field that lies in one of the listed ranges "min-max". */
+    private static final Map<String, String> INDEXES = pairs("dwfrlar", "dwfrl", "nmqdm", "nmqd", "hffar", "hffar",
+            "qlfar", "qlfar", "hfar", "hfar", "qsf", "qsf", "lidu", "lidu", "njzs", "njzs", "jzchd", "jzchd",
+            "ksqdm40", "ksqdm40", "ksqdm25", "ksqdm25", "fyhqd", "fyhqd", "jtfyx", "jtfyx", "midu", "midu");
+
+    private SupplyListApi() {
+    }
+
+    public static void register(StubServer server) {
+        server.route("api/GoodsSupply/List", SupplyListApi::list);
+    }
+
+    static Reply list(Call call) {
+        String key = call.param("search_key") == null ? "" : call.param("search_key").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject supply : listed(call.store())) {
+            JsonObject row = row(call.store(), supply);
+            String text = String.join(" ", supply.get("title").getAsString(), supply.get("coal_type").getAsString(),
+                    supply.get("origin_address").getAsString(), supply.get("jgd_address").getAsString(),
+                    row.get("company").getAsString());
+            if (text.contains(key) && matches(supply, call)) {
+                rows.add(row);
+            }
+        }
+        String sort = SORTS.get(call.param("sort_key"));
+        if (sort != null) {
+            Comparator<BigDecimal> order = "Desc".equals(call.param("sort_type"))
+                    ? Comparator.<BigDecimal>reverseOrder() : Comparator.<BigDecimal>naturalOrder();
+            // stable: equal values keep the newest first; rows without a value (price "0": none) go last
+            rows.sort(Comparator.comparing((JsonObject row) -> {
+                BigDecimal value = number(row, sort);
+                return value != null && value.signum() == 0 && sort.equals("price") ? null : value;
+            }, Comparator.nullsLast(order)));
+        }
+        return Reply.ok(Util.page(rows, call));
+    }
+
+    /** Listed supplies, newest first. */
+    static List<JsonObject> listed(Store store) {
+        List<JsonObject> supplies = new ArrayList<>();
+        for (JsonObject supply : store.list("supplies")) {
+            if ("1".equals(supply.get("status").getAsString())) {
+                supplies.add(supply);
+            }
+        }
+        supplies.sort(Comparator.comparing((JsonObject s) -> s.get("create_time").getAsString())
+                .thenComparing(s -> s.get("id").getAsLong()).reversed());
+        return supplies;
+    }
+
+    /** A supply as a list row; company is the publishing member's company. */
+    static JsonObject row(Store store, JsonObject supply) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < ROW.length; i += 2) {
+            row.add(ROW[i], supply.get(ROW[i + 1]));
+        }
+        row.add("company", store.find("members", supply.get("member_id").getAsLong()).get("company_name"));
+        return row;
+    }
+
+    /** Whether the supply passes every advanced-search key the call sends (an empty value passes). */
+    private static boolean matches(JsonObject supply, Call call) {
+        for (Map.Entry<String, String> param : call.params().entrySet()) {
+            String values = param.getValue().trim();
+            String field = IDS.get(param.getKey());
+            if (values.isEmpty()) {
+                continue;
+            }
+            if (field != null) {
+                boolean any = false;
+                for (String id : values.split(",")) {
+                    any |= supply.has(field) && id.trim().equals(supply.get(field).getAsString());
+                }
+                if (!any) {
+                    return false;
+                }
+            } else if (INDEXES.containsKey(param.getKey()) && !inRanges(number(supply, INDEXES.get(param.getKey())), values)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether value lies in any of the ranges "min-max,min-max"; a missing value lies in none. */
+    private static boolean inRanges(BigDecimal value, String ranges) {
+        for (String range : ranges.split(",")) {
+            String[] ends = range.trim().split("-");
+            try {
+                if (value != null && ends.length == 2 && value.compareTo(new BigDecimal(ends[0])) >= 0
+                        && value.compareTo(new BigDecimal(ends[1])) <= 0) {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                // not a range: matches nothing
+            }
+        }
+        return false;
+    }
+
+    /** The field read as a number, or null when absent or not a number. */
+    static BigDecimal number(JsonObject item, String field) {
+        try {
+            return new BigDecimal(item.get(field).getAsString().trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> pairs(String... keysAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+}
