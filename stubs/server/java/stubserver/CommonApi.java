@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server: the system dictionary that the app copies
  * into its local tables (api/Common/GetSystemDictionary), from the seed's "dictionary", and the
- * company logos it names (image/logo/<companyid>.png, a solid square per company).
+ * company logos it names (image/logo/<companyid>.png, a solid square per company), and the record of
+ * calls placed from the app (api/Common/MobileMonitor, kept in "mobile_monitors").
  */
 package stubserver;
 
@@ -26,6 +27,26 @@ public final class CommonApi {
     public static void register(StubServer server) {
         server.route("api/Common/GetSystemDictionary", CommonApi::systemDictionary);
         server.prefix("image/logo/", CommonApi::logo);
+        server.route("api/Common/MobileMonitor", CommonApi::mobileMonitor);
+    }
+
+    /** The entry of a dictionary list whose field, read as a string, equals value; or null. */
+    static JsonObject dictionaryEntry(Store store, String list, String field, String value) {
+        for (JsonElement e : store.value("dictionary").getAsJsonObject().getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Records what the app posts about a call (the number, the phone model) with the time. */
+    static Reply mobileMonitor(Call call) {
+        JsonObject record = new JsonObject();
+        call.params().forEach(record::addProperty);
+        record.addProperty("time", Util.now());
+        call.store().add("mobile_monitors", record);
+        return Reply.ok(null);
     }
 
     /** The whole dictionary; each logo path becomes a URL on the host the app called. */

@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app's HTTP API server: the member area (api/Member/*). The server
+ * Part of the stand-in for the app's HTTP API server: the member area (api/Member/*), including
+ * the purchases members entrust (api/Member/EntrustPurchase). The server
  * answers 401 to any api/Member/ call without a valid token before these handlers run.
  */
 package stubserver;
@@ -8,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -23,6 +26,7 @@ public final class MemberApi {
         server.route("api/Member/SupplyList", MemberApi::supplyList);
         server.route("api/Member/GetPurchaseList", MemberApi::purchaseList);
         server.route("api/Member/GetPersonSimpleInfo", MemberApi::personSimpleInfo);
+        server.route("api/Member/EntrustPurchase", MemberApi::entrustPurchase);
     }
 
     static Reply feedBack(Call call) {
@@ -93,6 +97,60 @@ public final class MemberApi {
         String status = progress == null || progress.isEmpty() ? null
                 : "1".equals(progress) ? "待报价" : "2".equals(progress) ? "报价中" : "?";
         return Reply.ok(Util.page(own(call, "purchases", status), call));
+    }
+
+    /**
+     * Stores the purchase form as the member's purchase waiting for offers: coal type and origin
+     * by their dictionary ids, the delivery place of the supply it was entrusted from, if any.
+     */
+    static Reply entrustPurchase(Call call) {
+        JsonObject member = call.member();
+        Store store = call.store();
+        JsonObject coalType = CommonApi.dictionaryEntry(store, "coal_types", "val", call.require("coal_type", "请选择分类"));
+        if (coalType == null) {
+            throw Reply.refuse(400, "请选择分类");
+        }
+        String ton = call.require("ton", "请输入采购吨数");
+        String dwfrl = call.param("dwfrl") == null ? "" : call.param("dwfrl").trim();
+        JsonObject origin = CommonApi.dictionaryEntry(store, "provinces", "id", call.param("origin_province"));
+        JsonObject supply = store.first("supplies", "id", String.valueOf(call.param("supply_id")));
+        JsonObject purchase = new JsonObject();
+        purchase.add("member_id", member.get("id"));
+        purchase.addProperty("title", "采购" + coalType.get("key").getAsString() + ton + "吨");
+        purchase.add("coal_type", coalType.get("key"));
+        purchase.addProperty("ton", ton);
+        purchase.addProperty("price", price(call.param("standard_price_min"), call.param("standard_price_max")));
+        purchase.addProperty("status", "待报价");
+        purchase.addProperty("origin_address", origin == null ? "" : origin.get("name").getAsString());
+        purchase.addProperty("jgd_address", supply == null ? "" : supply.get("jgd_address").getAsString());
+        purchase.add("tel", member.get("mobile"));
+        purchase.addProperty("create_time", Util.now());
+        purchase.addProperty("coal_brand", dwfrl.isEmpty() ? "" : dwfrl + "大卡");
+        purchase.addProperty("company_no", String.valueOf(1000 + member.get("id").getAsLong()));
+        purchase.add("staff_name", member.get("name"));
+        JsonArray index = new JsonArray();
+        if (!dwfrl.isEmpty()) {
+            JsonObject heat = new JsonObject();
+            heat.addProperty("key", "低位发热量");
+            heat.addProperty("val", dwfrl + "大卡");
+            index.add(heat);
+        }
+        purchase.add("main_index", index);
+        purchase.add("offer_list", new JsonArray());
+        store.add("purchases", purchase);
+        return Reply.ok(purchase).with("message", "发布成功");
+    }
+
+    /** "min-max", or the one price given, with two decimals; "0.00" when none is given. */
+    private static String price(String... bounds) {
+        StringBuilder price = new StringBuilder();
+        for (String bound : bounds) {
+            if (bound != null && !bound.trim().isEmpty()) {
+                price.append(price.length() == 0 ? "" : "-")
+                        .append(new BigDecimal(bound.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
+        }
+        return price.length() == 0 ? "0.00" : price.toString();
     }
 
     static Reply personSimpleInfo(Call call) {

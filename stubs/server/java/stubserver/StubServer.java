@@ -35,6 +35,7 @@ public class StubServer {
         MemberApi.register(this);
         MarketApi.register(this);
         CommonApi.register(this);
+        SupplyApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);

@@ -197,10 +197,12 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Replacing the adapter resets the city spinner to the chosen province's first
-                // city.
-                cityList = provinceList.get(i).getCities();
-                ArrayAdapter<City> cityArrayAdapter = new ArrayAdapter<City>(PublishPurchaseActivity.this, R.layout.spinner_layout, cityList);
-                publishPurchaseCitySpinner.setAdapter(cityArrayAdapter);
+                // city. The placeholder at 0 is detached and has no cities.
+                if (i != 0) {
+                    cityList = provinceList.get(i).getCities();
+                    ArrayAdapter<City> cityArrayAdapter = new ArrayAdapter<City>(PublishPurchaseActivity.this, R.layout.spinner_layout, cityList);
+                    publishPurchaseCitySpinner.setAdapter(cityArrayAdapter);
+                }
             }
 
             @Override

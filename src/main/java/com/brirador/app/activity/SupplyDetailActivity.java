@@ -279,7 +279,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
 
     @Override
     public void onClick(View v) {
-        // The superclass handles clicks first. The error layout has no case of its own here.
+        // The superclass handles clicks first.
         super.onClick(v);
 
         switch (v.getId()) {
@@ -341,6 +341,11 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                 bundle.putString("supply_id", supplyId);
                 bundle.putString("kcal", kcal);
                 UserInterceptor.jumpToActivity(SupplyDetailActivity.this, PublishPurchaseActivity.class.getName(), bundle);
+                break;
+            case R.id.error_layout:
+                // Tapping the error layout loads the detail again.
+                mErrorLayout.setErrorType(2);
+                initData();
                 break;
             default:
                 break;
