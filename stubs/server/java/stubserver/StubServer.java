@@ -37,6 +37,7 @@ public class StubServer {
         CommonApi.register(this);
         HomeApi.register(this);
         SupplyListApi.register(this);
+        SupplyApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
