@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -23,6 +25,7 @@ public final class MemberApi {
         server.route("api/Member/SupplyList", MemberApi::supplyList);
         server.route("api/Member/GetPurchaseList", MemberApi::purchaseList);
         server.route("api/Member/GetPersonSimpleInfo", MemberApi::personSimpleInfo);
+        server.route("api/Member/CreateSupply", MemberApi::createSupply);
     }
 
     static Reply feedBack(Call call) {
@@ -102,6 +105,109 @@ public final class MemberApi {
         info.add("mobile", member.get("mobile"));
         info.add("company_name", member.get("company_name"));
         return Reply.ok(info);
+    }
+
+    /** Index fields a supply keeps: the form's name, the dictionary's index name, the unit. */
+    private static final String[][] SUPPLY_INDEXES = {
+            {"dwfrl", "低位发热量", "大卡"}, {"qsf", "全水份", "%"}, {"hfar", "灰份", "%"}, {"qlfar", "全硫份", "%"},
+            {"hffar", "挥发份", "%"}, {"njzs", "粘结指数", ""}, {"jzchd", "胶质层厚度", "mm"},
+            {"ksqdm40", "抗碎强度(M40)", "%"}, {"ksqdm25", "抗碎强度(M25)", "%"}, {"nmqd", "耐磨强度(M10)", "%"},
+            {"jtfyx", "焦炭反应性", "%"}, {"fyhqd", "反应后强度", "%"}};
+
+    /**
+     * Stores the supply the publish form sends, listed at once (there is no auditing step here).
+     * Dictionary ids become names; pay_type carries the price type's val.
+     */
+    static Reply createSupply(Call call) {
+        JsonObject member = call.member();
+        String coalType = dictionaryKey(call, "coal_types", call.require("coal_type", "请选择分类"), "请选择分类");
+        JsonObject supply = new JsonObject();
+        supply.add("member_id", member.get("id"));
+        supply.addProperty("status", "1");
+        supply.addProperty("title", call.require("coal_kind", "请输入品名"));
+        supply.addProperty("coal_type", coalType);
+        supply.addProperty("coal_type_id", call.param("coal_type"));
+        supply.addProperty("supply_type", dictionaryKey(call, "supply_types", call.require("supply_type", "请选择供货类型"), "请选择供货类型"));
+        String origin = place(call, supply, "origin");
+        String jgd = place(call, supply, "jgd");
+        if (!supply.has("jgd_province_id")) {
+            throw Reply.refuse(400, "请选择交割地");
+        }
+        supply.addProperty("origin_address", origin);
+        supply.addProperty("jgd_address", jgd);
+        supply.addProperty("jgd_info", call.require("jgd_info", "请输入详细交割地信息"));
+        supply.addProperty("price_type", dictionaryKey(call, "price_types", call.require("pay_type", "请选择价格类型"), "请选择价格类型"));
+        String price = call.require("price", "请输入价格");
+        // a price kept private shows as none
+        supply.addProperty("price", "0".equals(call.param("public_price")) ? "0" : price);
+        supply.addProperty("ton", call.require("ton", "请输入库存吨数"));
+        String expire = call.require("available_time", "请设置有效期");
+        try {
+            supply.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("yyyy-M-d").parse(expire)));
+        } catch (ParseException e) {
+            throw Reply.refuse(400, "请设置有效期");
+        }
+        supply.addProperty("remark", call.param("remark") == null ? "" : call.param("remark"));
+        // the index fields the form requires for this coal type
+        String required = "动力煤".equals(coalType) || "无烟煤".equals(coalType) ? " dwfrl qsf hfar qlfar hffar "
+                : "炼焦煤".equals(coalType) ? " dwfrl njzs jzchd hfar qlfar hffar "
+                : "生物质燃料".equals(coalType) ? " dwfrl qsf hfar " : " nmqd jtfyx fyhqd ";
+        JsonArray mainIndex = new JsonArray();
+        for (String[] index : SUPPLY_INDEXES) {
+            String value = call.param(index[0]);
+            if (value == null || value.trim().isEmpty()) {
+                if (required.contains(" " + index[0] + " ")) {
+                    throw Reply.refuse(400, "请输入" + index[1]);
+                }
+                continue;
+            }
+            supply.addProperty(index[0], value);
+            JsonObject item = new JsonObject();
+            item.addProperty("key", index[1]);
+            item.addProperty("val", value + index[2]);
+            mainIndex.add(item);
+        }
+        if (required.contains(" nmqd ") && !supply.has("ksqdm25") && !supply.has("ksqdm40")) {
+            throw Reply.refuse(400, "M25、M40必须有一个值填写");
+        }
+        supply.add("main_index", mainIndex);
+        supply.addProperty("create_time", Util.now());
+        supply.addProperty("update_time", Util.now());
+        return Reply.ok(call.store().add("supplies", supply)).with("message", "发布成功");
+    }
+
+    /** The dictionary list's key for val; an unknown val is refused with message. */
+    private static String dictionaryKey(Call call, String list, String val, String message) {
+        JsonObject entry = dictionaryEntry(call, list, "val", val);
+        if (entry == null) {
+            throw Reply.refuse(400, message);
+        }
+        return entry.get("key").getAsString();
+    }
+
+    /** Keeps <side>_province_id and <side>_city_id when sent; returns the place's name. */
+    private static String place(Call call, JsonObject supply, String side) {
+        JsonObject province = dictionaryEntry(call, "provinces", "id", call.param(side + "_province_id"));
+        JsonObject city = dictionaryEntry(call, "cities", "id", call.param(side + "_city_id"));
+        if (province == null) {
+            return "";
+        }
+        supply.add(side + "_province_id", province.get("id"));
+        if (city == null) {
+            return province.get("name").getAsString();
+        }
+        supply.add(side + "_city_id", city.get("id"));
+        // the origin reads 山西大同, the delivery place just 秦皇岛, as in the seed
+        return ("origin".equals(side) ? province.get("name").getAsString() : "") + city.get("name").getAsString();
+    }
+
+    private static JsonObject dictionaryEntry(Call call, String list, String field, String value) {
+        for (JsonElement e : call.store().value("dictionary").getAsJsonObject().getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The logged-in member's items of a collection with that status (any if empty), newest first. */
