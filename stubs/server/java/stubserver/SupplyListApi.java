@@ -2,7 +2,9 @@
  * Part of the stand-in for the app's HTTP API server: the public supply lists, made from the
  * canonical supplies (collection "supplies"), listed ones only (status "1"). api/GoodsSupply/List
  * is the supply tab: searched (search_key), filtered by the advanced search's keys, sorted
- * (sort_key, sort_type) and paged.
+ * (sort_key, sort_type) and paged. GetCompanySupplyList (companyId: its members' supplies) and
+ * GetPortSupplyList (portId: the port's dictionary val, the supply's jgd_city_id; none: all ports)
+ * page the newest first.
  */
 package stubserver;
 
@@ -14,6 +16,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 public final class SupplyListApi {
 
@@ -21,6 +24,9 @@ public final class SupplyListApi {
     private static final String[] ROW = {"id", "id", "category", "coal_type", "variety", "title", "dwfr", "dwfrl",
             "jgd", "jgd_address", "njzs", "njzs", "jzchd", "jzchd", "supply_type", "supply_type",
             "time", "create_time", "ton", "ton", "price", "price"};
+    /** A port or company list row's fields and the supply fields they come from (company_name aside). */
+    private static final String[] PLACE_ROW = {"supply_id", "id", "coal_type", "coal_type", "brand_name", "title",
+            "dwfrl", "dwfrl", "supply_type", "supply_type", "price", "price", "weight", "ton", "update_time", "update_time"};
     /** sort_key → the row field it sorts by, numerically. */
     private static final Map<String, String> SORTS = pairs("dwfrlar", "dwfr", "weight", "ton", "price", "price");
     /** The advanced search's id keys → the supply field that holds one of the listed ids. */
@@ -36,13 +42,29 @@ public final class SupplyListApi {
 
     public static void register(StubServer server) {
         server.route("api/GoodsSupply/List", SupplyListApi::list);
+        server.route("api/GoodsSupply/GetCompanySupplyList", call -> placeList(call, (supply, member) ->
+                member.get("company_id").getAsString().equals(call.param("companyId"))));
+        server.route("api/GoodsSupply/GetPortSupplyList", call -> placeList(call, (supply, member) ->
+                call.param("portId") == null || call.param("portId").trim().isEmpty()
+                        || call.param("portId").trim().equals(supply.get("jgd_city_id").getAsString())));
+    }
+
+    /** The listed supplies that pass the test (given the supply and its member), newest first, paged. */
+    private static Reply placeList(Call call, BiPredicate<JsonObject, JsonObject> test) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject supply : listed(call.store())) {
+            if (test.test(supply, call.store().find("members", supply.get("member_id").getAsLong()))) {
+                rows.add(row(call.store(), supply, PLACE_ROW, "company_name"));
+            }
+        }
+        return Reply.ok(Util.page(rows, call));
     }
 
     static Reply list(Call call) {
         String key = call.param("search_key") == null ? "" : call.param("search_key").trim();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject supply : listed(call.store())) {
-            JsonObject row = row(call.store(), supply);
+            JsonObject row = row(call.store(), supply, ROW, "company");
             String text = String.join(" ", supply.get("title").getAsString(), supply.get("coal_type").getAsString(),
                     supply.get("origin_address").getAsString(), supply.get("jgd_address").getAsString(),
                     row.get("company").getAsString());
@@ -76,13 +98,13 @@ public final class SupplyListApi {
         return supplies;
     }
 
-    /** A supply as a list row; company is the publishing member's company. */
-    static JsonObject row(Store store, JsonObject supply) {
+    /** A supply as a list row of those fields; company is the publishing member's company. */
+    static JsonObject row(Store store, JsonObject supply, String[] fields, String company) {
         JsonObject row = new JsonObject();
-        for (int i = 0; i < ROW.length; i += 2) {
-            row.add(ROW[i], supply.get(ROW[i + 1]));
+        for (int i = 0; i < fields.length; i += 2) {
+            row.add(fields[i], supply.get(fields[i + 1]));
         }
-        row.add("company", store.find("members", supply.get("member_id").getAsLong()).get("company_name"));
+        row.add(company, store.find("members", supply.get("member_id").getAsLong()).get("company_name"));
         return row;
     }
 

@@ -170,6 +170,7 @@ public class CompanyVipActivity extends SwipeBackActivity {
         if (isClear) {
             // Rows are cleared at once, before the response arrives.
             portAndCompanyVipSupplyList.clear();
+            portAndCompanyVipSupplyAdapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 15;
         }
