@@ -167,6 +167,7 @@ public class HomeFragment extends BaseFragment {
         // Must run before the listeners below are set, because the view fields are null until
         // bound.
         ButterKnife.bind(this, view);
+        homeGpsCityTextView.setOnClickListener(this);
         homeSearchView.setOnClickListener(this);
         publishPurchaseView.setOnClickListener(this);
         publishSupplyView.setOnClickListener(this);

@@ -234,7 +234,7 @@ public class SupplyFragment extends BaseFragment {
 		StringBuffer url = new StringBuffer(StringUtil.getApiDomain("api/GoodsSupply/List"));
 		url.append("?page=").append(pageIndex).append("&size=").append(pageSize);
 		if (StringUtil.isNotEmpty(q)) {
-			url.append("+&search_key=" + Uri.encode(q));
+			url.append("&search_key=" + Uri.encode(q));
 		}
 		
 		Set<Entry<String, Object>> entrySet = map.entrySet();
