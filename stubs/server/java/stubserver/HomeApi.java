@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public final class HomeApi {
@@ -53,8 +52,7 @@ public final class HomeApi {
     static Reply orderDealInfo(Call call) {
         String today = Util.now().substring(0, 10);
         List<JsonObject> purchases = new ArrayList<>(call.store().list("purchases"));
-        purchases.sort(Comparator.comparing((JsonObject p) -> p.get("create_time").getAsString())
-                .thenComparing(p -> p.get("id").getAsLong()).reversed());
+        purchases.sort(Util.NEWEST_FIRST);
         int num = 0;
         BigDecimal ton = BigDecimal.ZERO;
         JsonArray list = new JsonArray();

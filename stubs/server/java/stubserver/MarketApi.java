@@ -32,7 +32,7 @@ public final class MarketApi {
     /** News, newest first; each item's url is its page on this server, as the caller reached it. */
     static Reply newsList(Call call) {
         List<JsonObject> news = new ArrayList<>(call.store().list("news"));
-        news.sort(newestFirst("time"));
+        news.sort(Comparator.comparing((JsonObject item) -> item.get("time").getAsString()).reversed());
         List<JsonObject> page = new ArrayList<>();
         for (JsonObject item : Util.page(news, call)) {
             JsonObject row = new JsonObject();
@@ -106,12 +106,8 @@ public final class MarketApi {
                 trades.add(trade);
             }
         }
-        trades.sort(newestFirst("create_time"));
+        trades.sort(Util.NEWEST_FIRST);
         return Reply.ok(Util.page(trades, call));
-    }
-
-    private static Comparator<JsonObject> newestFirst(String field) {
-        return Comparator.comparing((JsonObject item) -> item.get(field).getAsString()).reversed();
     }
 
     private static Reply html(String title, String body) {

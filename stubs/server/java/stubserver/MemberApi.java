@@ -14,7 +14,6 @@ import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public final class MemberApi {
@@ -278,8 +277,7 @@ public final class MemberApi {
                 items.add(item);
             }
         }
-        items.sort(Comparator.comparing((JsonObject item) -> item.get("create_time").getAsString())
-                .thenComparing(item -> item.get("id").getAsLong()).reversed());
+        items.sort(Util.NEWEST_FIRST);
         return items;
     }
 }

@@ -93,8 +93,7 @@ public final class SupplyListApi {
                 supplies.add(supply);
             }
         }
-        supplies.sort(Comparator.comparing((JsonObject s) -> s.get("create_time").getAsString())
-                .thenComparing(s -> s.get("id").getAsLong()).reversed());
+        supplies.sort(Util.NEWEST_FIRST);
         return supplies;
     }
 

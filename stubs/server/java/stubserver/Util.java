@@ -3,11 +3,14 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -33,6 +36,11 @@ public final class Util {
     }
 
     /** The current time as yyyy-MM-dd HH:mm:ss. */
+    /** Newest first by create_time, then by id. */
+    public static final Comparator<JsonObject> NEWEST_FIRST = Comparator
+            .comparing((JsonObject item) -> item.get("create_time").getAsString())
+            .thenComparing(item -> item.get("id").getAsLong()).reversed();
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

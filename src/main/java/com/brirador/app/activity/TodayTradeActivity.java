@@ -97,8 +97,6 @@ public class TodayTradeActivity extends SwipeBackActivity {
                 if (isClear) {
                     todayTradeListView.setAdapter(todayTradeAdapter);
                 } else if (todayTrade.getData().isEmpty()) {
-                    // 没有下一页：下次上拉仍请求这一页
-                    pageIndex--;
                     ToastUtil.showShort("已加载全部数据！");
                 }
                 mErrorLayout.setErrorType(4);
@@ -108,9 +106,6 @@ public class TodayTradeActivity extends SwipeBackActivity {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 mPullRefreshListView.onRefreshComplete();
-                if (!isClear) {
-                    pageIndex--;
-                }
                 mErrorLayout.setErrorType(1);
             }
         });
