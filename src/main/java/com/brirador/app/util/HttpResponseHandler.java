@@ -39,11 +39,13 @@ public class HttpResponseHandler extends TextHttpResponseHandler {
         } else if (500 == statusCode) {
             ToastUtil.showShort("服务异常，请稍后重试");
         } else if (401 == statusCode) {
-            // token验证失败重新登录
-            BaseApplication.removeData(Constants.ISLOGIN);
-            HttpUtil.getInstance(context).removeHeader("token");
-            GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_ME, "");
-            toLogin();
+            // token验证失败重新登录；同一次失效的其余回复不再打开登录页
+            if (GeneralUtil.isLogin()) {
+                BaseApplication.removeData(Constants.ISLOGIN);
+                HttpUtil.getInstance(context).removeHeader("token");
+                GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_ME, "");
+                toLogin();
+            }
         } else if (StringUtil.isNotEmpty(responseString)) {
             try {
                 JSONObject jsonObject = new JSONObject(responseString);

@@ -112,8 +112,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 pager.setCurrentItem(position);
             }
         });
-        // 标题少时平分宽度，多时按内容宽度排开并可滚动
-        tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f));
+        // 标题少时分摊剩余宽度铺满，多时按内容宽度排开并可滚动
+        tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f));
     }
 
     private void updateTabStyles(int selected) {

@@ -4,9 +4,6 @@ import android.content.Intent;
 
 import com.brirador.app.AppTestCase;
 import com.brirador.app.R;
-import com.brirador.app.util.GeneralUtil;
-import com.brirador.app.util.HttpUtil;
-import com.brirador.app.base.BaseApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The member's feedback and offers, the 401 path back through login, and the dial links. */
+/** The member's feedback and offers, and the dial links. */
 public class FeedbackActivityTest extends AppTestCase {
 
     @Test
@@ -65,28 +62,6 @@ public class FeedbackActivityTest extends AppTestCase {
         JsonObject stored = server.store().find("purchases", 2).getAsJsonArray("offer_list").get(0).getAsJsonObject();
         assertEquals("可供无烟煤2000吨", stored.get("content").getAsString());
         assertEquals("李四", stored.get("name").getAsString());
-    }
-
-    @Test
-    public void aMemberCallAnswered401GoesThroughLoginBackToTheScreen() {
-        // The app still thinks it is logged in, but the server no longer knows the token.
-        BaseApplication.setData("isLogin", true);
-        HttpUtil.getInstance(null).addHeader("token", "expired");
-        FeedbackActivity feedback = launch(FeedbackActivity.class);
-        type(feedback, R.id.feedback_content_editText, "过期后提交");
-        click(feedback, R.id.feedback_submit);
-        waitFor("the refusal", feedback::isFinishing);
-        assertFalse(GeneralUtil.isLogin());
-
-        LoginActivity login = openNext(LoginActivity.class);
-        LoginActivityTest.logIn(login, "13800138000", "123456");
-        waitFor("login", GeneralUtil::isLogin);
-
-        FeedbackActivity again = openNext(FeedbackActivity.class);
-        type(again, R.id.feedback_content_editText, "过期后提交");
-        click(again, R.id.feedback_submit);
-        waitFor("the feedback", again::isFinishing);
-        assertEquals(1, server.store().list("feedbacks").size());
     }
 
     @Test

@@ -188,6 +188,26 @@ public class MemberAreaTest extends AppTestCase {
         }
     }
 
+    @Test
+    public void anExpiredLoginOpensOneLoginScreenThatLeadsBackToTheTabs() {
+        // The app still thinks it is logged in, but the server no longer knows the token.
+        BaseApplication.setData("isLogin", true);
+        HttpUtil.getInstance(null).addHeader("token", "expired");
+        UserSupplyActivity screen = launch(UserSupplyActivity.class);
+        waitFor("the refusal", screen::isFinishing);
+        settle();
+        assertFalse(GeneralUtil.isLogin());
+
+        LoginActivity login = openNext(LoginActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        LoginActivityTest.logIn(login, "13900139000", "123456");
+        waitFor("login", GeneralUtil::isLogin);
+
+        UserSupplyActivity again = openNext(UserSupplyActivity.class);
+        assertEquals(Arrays.asList("神木兰炭中料"), titles(tab(again, "1")));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** The view of the tab whose fragment has that "bundle_key", once it has loaded. */
     private static View page(FragmentActivity screen, String key) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {

@@ -20,6 +20,8 @@ import com.brirador.app.view.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +32,7 @@ import java.util.Map;
 import cz.msebera.android.httpclient.Header;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The VIP companies' and the ports' supply lists, with a supply just published. */
 public class PortAndCompanyVipSupplyTest extends AppTestCase {
@@ -78,6 +81,28 @@ public class PortAndCompanyVipSupplyTest extends AppTestCase {
         assertEquals(String.valueOf(published), nextStarted(SupplyDetailActivity.class).getStringExtra("supply_id"));
         pager.setCurrentItem(4);
         assertEquals(View.VISIBLE, tab(screen, "3711").getEmptyView().getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-hdpi")
+    public void everyTabTitleShowsWholeAndFewTitlesFillTheStrip() {
+        publishAndSync();
+        ViewGroup ports = launch(PortSupplyActivity.class).findViewById(R.id.pager_tabstrip);
+        ViewGroup mine = launch(UserSupplyActivity.class).findViewById(R.id.pager_tabstrip);
+        settle();
+        for (ViewGroup strip : Arrays.asList(ports, mine)) {
+            ViewGroup tabs = (ViewGroup) strip.getChildAt(0);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                TextView title = (TextView) tabs.getChildAt(i);
+                float needed = title.getPaint().measureText(title.getText().toString()) + title.getTotalPaddingLeft() + title.getTotalPaddingRight();
+                assertTrue(title.getText() + " is cut off", title.getWidth() >= needed);
+            }
+        }
+        assertEquals(5, ((ViewGroup) ports.getChildAt(0)).getChildCount());
+        ViewGroup myTabs = (ViewGroup) mine.getChildAt(0);
+        assertEquals(3, myTabs.getChildCount());
+        assertEquals(mine.getWidth(), myTabs.getChildAt(2).getRight());
     }
 
     /** 王五 (company 2) publishes a supply delivered at 天津港, as the form posts it; then the dictionary syncs. */
