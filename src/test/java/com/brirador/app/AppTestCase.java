@@ -134,6 +134,22 @@ public abstract class AppTestCase {
         drag(view, 100, 250);
     }
 
+    /** Pulls the list down and, before the server answers, touches the last row it showed, as a finger would. */
+    protected void reloadAndTouchARowMeanwhile(PullToRefreshListView view) {
+        ListView list = view.getRefreshableView();
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(list.getChildCount() - 1);
+        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        synchronized (server.store()) {
+            pullDown(view);
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Scrolls to the last row and pulls up: loads the next page. */
     protected static void pullUp(PullToRefreshListView view) {
         ListView list = view.getRefreshableView();

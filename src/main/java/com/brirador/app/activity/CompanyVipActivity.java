@@ -2,6 +2,7 @@ package com.brirador.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,11 +181,16 @@ public class CompanyVipActivity extends SwipeBackActivity {
         url.append("?").append("page=").append(pageIndex)
                 .append("&").append("size=").append(pageSize);
         url.append("&companyId=").append(companyId);
+        final String requestCompanyId = companyId;
 
         HttpUtil.get(url.toString(), new HttpResponseHandler(this, CompanyVipActivity.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 super.onSuccess(statusCode, headers, responseString);
+                // 已切换到别的公司，这是上一家公司迟到的数据
+                if (!TextUtils.equals(requestCompanyId, companyId)) {
+                    return;
+                }
                 // This also ends the pull-to-refresh animation on success.
                 setLastUpdatedLabel();
 

@@ -69,6 +69,13 @@ public class ForgetPasswordActivity extends SwipeBackActivity {
         ActivityManager.getActivityManager().addActivity(new WeakReference<Activity>(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        // 页面关闭后不再更新按钮
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void sendSMS() {
         forgetPasswordMobile.setError(null);
         forgetPasswordSms.setError(null);

@@ -136,6 +136,7 @@ public class NewsListActivity extends SwipeBackActivity {
         if (isClear) {
             //清空缓存中所有记录
             newsList.clear();
+            newsAdapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 15;
         }

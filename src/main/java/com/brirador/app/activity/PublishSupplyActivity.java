@@ -676,7 +676,7 @@ public class PublishSupplyActivity extends SwipeBackActivity implements DatePick
             paramsMap.put("supply_type", supplyType);
             // "-1" from a placeholder row becomes "", so no placeholder id is sent.
             paramsMap.put("origin_province_id", "-1".equals(produceProvince) ? "" : produceProvince);
-            paramsMap.put("origin_city_id", "-1".equals(produceCity) ? "" : produceCity);
+            paramsMap.put("origin_city_id", "-1".equals(produceProvince) || "-1".equals(produceCity) ? "" : produceCity);
             paramsMap.put("jgd_province_id", "-1".equals(province) ? "" : province);
             paramsMap.put("jgd_city_id", "-1".equals(city) ? "" : city);
             paramsMap.put("jgd_info", jgdInfo);

@@ -95,6 +95,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
         // The list is cleared before the request, so it stays empty if the request fails.
         if (isClear) {
             spotMarketList.clear();
+            spotMarketAdapter.notifyDataSetChanged();
         }
         StringBuffer url = new StringBuffer();
         url.append(com.brirador.app.util.StringUtil.getApiDomain("api/Quotation/Spot"));

@@ -144,8 +144,8 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                     supplyDetailMemberTextView.setText(data.getCompany());
                     supplyDetailNameTextView.setText(data.getName());
 
-                    // The click handlers dial this stored number. When it is empty, only the call
-                    // button is hidden.
+                    // The click handlers dial this stored number. When it is empty, the call button
+                    // is hidden and a tap on the mobile text dials nothing.
                     mobile = data.getPhone();
                     if (StringUtil.isNotEmpty(mobile)) {
                         supplyDetailMobileTextView.setText(mobile);
@@ -233,10 +233,10 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                             // keeps its earlier value.
                             if ("低位发热量(Qnet)".equals(mainIndexEntity.getName()) && "收到基(ar)".equals(listEntity.getKey())) {
                                 kcal = listEntity.getValue();
-                                // A non-numeric value loses its last four characters, so "5500"
-                                // followed by four more characters becomes "5500". Such a value
-                                // must have at least four characters, or substring throws.
-                                if (!MathUtil.isNumeric(kcal)) {
+                                // A non-numeric value of at least four characters loses its last
+                                // four, so "5500" followed by four more characters becomes "5500".
+                                // A shorter or missing value is kept as it is.
+                                if (!MathUtil.isNumeric(kcal) && kcal != null && kcal.length() >= 4) {
                                     kcal = kcal.substring(0, kcal.length() - 4);
                                 }
                             }
@@ -290,6 +290,10 @@ public class SupplyDetailActivity extends SwipeBackActivity {
             // is asynchronous and its result is ignored, so the dialer opens whether or not the
             // report succeeds.
             case R.id.supply_detail_mobile_textView:
+                // 没有电话时不拨号
+                if (StringUtil.isEmpty(mobile)) {
+                    break;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("mobile", mobile);
                 params.put("phone_type", DeviceInfoUtil.MODEL_NUMBER);

@@ -82,6 +82,7 @@ public class TodayTradeActivity extends SwipeBackActivity {
     private void requestData(final boolean isClear) {
         if (isClear) {
             todayTradeList.clear();
+            todayTradeAdapter.notifyDataSetChanged();
             pageIndex = 1;
         }
         String url = StringUtil.getApiDomain("api/Purchase/GetTodayTradeList") + "?page=" + pageIndex + "&size=" + pageSize;

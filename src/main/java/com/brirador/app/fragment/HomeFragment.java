@@ -371,9 +371,9 @@ public class HomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // When the activity is not finishing, the fragment also removes itself from the activity's
-        // fragment manager.
+        // fragment manager. After the state has been saved, as on rotation, the removal is dropped.
         if (!getActivity().isFinishing()) {
-            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

@@ -287,10 +287,11 @@ public class MeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // When only the fragment is destroyed while its activity lives on, it is also removed from
-        // the activity's fragment manager.
+        // the activity's fragment manager. After the state has been saved, as on rotation, the
+        // removal is dropped.
         if (!getActivity().isFinishing()) {
             getActivity().getSupportFragmentManager().beginTransaction().remove(this)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 }

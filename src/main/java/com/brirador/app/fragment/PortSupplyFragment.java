@@ -113,6 +113,7 @@ public class PortSupplyFragment extends BaseFragment {
         // A full reload empties the list first, so page 1 is never appended after old rows.
         if (isClear) {
             portAndCompanyVipSupplyList.clear();
+            supplyAdapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 15;
         }
@@ -154,6 +155,7 @@ public class PortSupplyFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                mPullRefreshListView.onRefreshComplete();
                 mErrorLayout.setErrorType(1);
             }
         });

@@ -191,7 +191,10 @@ public class SupplyFragment extends BaseFragment {
 			}
 		});
 
-		supplyAdapter = new SupplyAdapter();
+		// Kept with the view, so the adapter that a reload notifies is the one the list shows.
+		if (supplyAdapter == null) {
+			supplyAdapter = new SupplyAdapter();
+		}
 		
 		q = BaseApplication.getData("search_key").toString();
 		// Called on the UI thread, so this runs at once, before the view is returned.
@@ -227,6 +230,7 @@ public class SupplyFragment extends BaseFragment {
 
 		if (isClear) {
 			supplyList.clear();
+			supplyAdapter.notifyDataSetChanged();
 			pageIndex = 1;
 			pageSize = 15;
 		}
@@ -279,6 +283,7 @@ public class SupplyFragment extends BaseFragment {
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
+				mPullRefreshListView.onRefreshComplete();
 				mErrorLayout.setErrorType(1);
 			}
 		});

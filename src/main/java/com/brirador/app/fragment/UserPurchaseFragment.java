@@ -133,6 +133,7 @@ public class UserPurchaseFragment extends BaseFragment {
     private void requestData(final boolean isClear){
         if(isClear){
             purchaseList.clear();
+            userPurchaseAdapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 15;
         }
@@ -175,6 +176,7 @@ public class UserPurchaseFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                mPullRefreshListView.onRefreshComplete();
                 mErrorLayout.setErrorType(1);
             }
         });

@@ -112,6 +112,7 @@ public class UserSupplyFragment extends BaseFragment {
     private void requestData(final boolean isClear){
         if(isClear){
             supplyList.clear();
+            supplyAdapter.notifyDataSetChanged();
             pageIndex = 1;
             pageSize = 15;
         }
@@ -154,6 +155,7 @@ public class UserSupplyFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                mPullRefreshListView.onRefreshComplete();
                 mErrorLayout.setErrorType(1);
             }
         });

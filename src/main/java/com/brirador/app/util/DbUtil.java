@@ -648,6 +648,7 @@ public class DbUtil {
         deleteAllRegions();
         deleteAllProvinces();
         deleteAllCities();
+        deleteAllCoalIndexs();
         deleteAllIndexItems();
         deleteAllCompanyVips();
         deleteAllPayTypes();

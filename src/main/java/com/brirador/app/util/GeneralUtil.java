@@ -89,7 +89,6 @@ public class GeneralUtil {
                 db.addCoalTypeLists(data.getCoal_types());
                 db.addPriceTypeLists(data.getPrice_types());
                 db.addSupplyTypeLists(data.getSupply_types());
-                // 煤炭指数不在 deleteAllData 中，按主键覆盖
                 db.addCoalIndexLists(data.getCoal_indexes());
                 db.addIndexItemLists(data.getIndex_items());
                 db.addCompanyVipLists(data.getCompany_vips());

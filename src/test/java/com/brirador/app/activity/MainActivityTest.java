@@ -167,7 +167,10 @@ public class MainActivityTest extends AppTestCase {
         pullUp(ptr());
         waitFor("the end", () -> "已加载全部数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(16, ids().size());
-        pullDown(ptr());
+        // back from another tab, the kept rows are still the ones a reload empties
+        show(0);
+        show(1);
+        reloadAndTouchARowMeanwhile(ptr());
         waitFor("the reload", () -> ids().size() == 15);
         assertEquals(ALL, ids().subList(0, 6));
     }
@@ -264,6 +267,16 @@ public class MainActivityTest extends AppTestCase {
         assertFalse(GeneralUtil.isLogin());
         assertEquals(View.VISIBLE, main.findViewById(R.id.me_before_login_relativeLayout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.me_logout_relativeLayout).getVisibility());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheTabAndItsScreen() {
+        start();
+        show(2);
+        controller.recreate();
+        main = controller.get();
+        assertEquals(2, tabs().getCurrentTab());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.me_before_login_relativeLayout).getVisibility());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class MemberAreaTest extends AppTestCase {
         assertEquals("旧供应1", titles(all).get(19));
         pullUp(ptr(all));
         waitFor("the end", () -> "已加载全部数据！".equals(ShadowToast.getTextOfLatestToast()));
-        pullDown(ptr(all));
+        reloadAndTouchARowMeanwhile(ptr(all));
         waitFor("the reload", () -> titles(all).size() == 15);
         assertEquals("冶金焦炭一级", titles(all).get(0));
     }
@@ -127,6 +127,9 @@ public class MemberAreaTest extends AppTestCase {
         UserPurchaseOfferActivity offers = openNext(UserPurchaseOfferActivity.class);
         assertEquals("采购动力煤5000吨", text(offers, R.id.offer_purchase_title_textView));
         assertOffer(offers, 0, "李四", "大同动力煤5500大卡，到港价415元/吨，可分批发货");
+
+        reloadAndTouchARowMeanwhile(ptr(all));
+        waitFor("the reload", () -> titles(all).size() == 2);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class NewsListActivityTest extends AppTestCase {
         pullUp(pull);
         waitFor("the end", () -> "已加载全部数据！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(22, list.getCount());
-        pullDown(pull);
+        reloadAndTouchARowMeanwhile(pull);
         waitFor("page 1 again", () -> list.getCount() == 17);
 
         list.performItemClick(null, 2, 1);

@@ -60,6 +60,13 @@ public class PortAndCompanyVipSupplyTest extends AppTestCase {
         assertEquals(Arrays.asList(), ids(list));
         assertEquals(View.VISIBLE, list.getEmptyView().getVisibility());
         assertEquals("暂无数据", ((TextView) list.getEmptyView()).getText().toString());
+
+        // a second company tapped before the first has answered shows only its own rows
+        strip.getChildAt(0).performClick();
+        strip.getChildAt(1).performClick();
+        waitFor("company 2 again", () -> ids(list).size() >= 3);
+        settle();
+        assertEquals(Arrays.asList(published, 9L, 8L), ids(list));
     }
 
     @Test

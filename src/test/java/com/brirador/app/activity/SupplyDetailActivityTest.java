@@ -56,6 +56,11 @@ public class SupplyDetailActivityTest extends AppTestCase {
                 + "灰分(A) 收到基(ar) 18% 公司 山西晋煤贸易有限公司 张三 13800138000 拨打电话 委托采购 客服电话：400-000-0000",
                 texts(content));
         assertEquals("待议", text(loaded("9"), R.id.supply_detail_price_textView));
+
+        // a heat value that is no number, and shorter than a unit, is shown as it is
+        server.store().find("supplies", 8).addProperty("dwfrl", "无");
+        ViewGroup index = loaded("8").findViewById(R.id.supply_detail_index_linearLayout);
+        assertEquals("低位发热量(Qnet) 收到基(ar) 无", texts(index.getChildAt(0)));
     }
 
     @Test

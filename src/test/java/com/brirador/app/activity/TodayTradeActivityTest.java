@@ -78,7 +78,7 @@ public class TodayTradeActivityTest extends AppTestCase {
         synchronized (server.store()) {
             server.store().add("purchases", purchase);
         }
-        pullDown(pull);
+        reloadAndTouchARowMeanwhile(pull);
         waitFor("the new trade", () -> list.getCount() == 5);
 
         row(0, R.id.today_trade_contact_button).performClick();

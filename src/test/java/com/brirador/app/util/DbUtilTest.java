@@ -114,5 +114,6 @@ public class DbUtilTest extends AppTestCase {
         assertTrue(db.getAllSupplyPorts().isEmpty());
         assertTrue(db.getAllSupplyOrigins().isEmpty());
         assertTrue(db.getAllCompanyVips().isEmpty());
+        assertTrue(db.getAllCoalIndexs().isEmpty());
     }
 }
