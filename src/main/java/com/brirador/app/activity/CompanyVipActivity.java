@@ -115,7 +115,7 @@ public class CompanyVipActivity extends SwipeBackActivity {
         ((ViewGroup) companyVipSupplyListView.getParent()).addView(emptyView);
         //关联listView的emptyView
         companyVipSupplyListView.setEmptyView(emptyView);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         //加载适配器
         portAndCompanyVipSupplyAdapter = new PortAndCompanyVipSupplyAdapter();
@@ -212,7 +212,7 @@ public class CompanyVipActivity extends SwipeBackActivity {
                         ToastUtil.showShort("已加载全部数据！");
                     }
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class CompanyVipActivity extends SwipeBackActivity {
                 // The failure path ends the refresh here because setLastUpdatedLabel is not
                 // called.
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -251,7 +251,7 @@ public class CompanyVipActivity extends SwipeBackActivity {
                 break;
             case R.id.error_layout:
                 // Tapping the error layout retries from page 1.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
         }

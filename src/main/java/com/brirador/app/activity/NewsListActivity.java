@@ -118,7 +118,7 @@ public class NewsListActivity extends SwipeBackActivity {
         // This centered label stands in for rows when the list has none. It starts GONE and is
         // added to the list's parent so it can sit in the list's place.
         newsListView.setEmptyView(emptyView);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         newsAdapter = new NewsAdapter();
         requestData(true);
@@ -173,7 +173,7 @@ public class NewsListActivity extends SwipeBackActivity {
                     }
                 }
 
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -182,7 +182,7 @@ public class NewsListActivity extends SwipeBackActivity {
 
                 // Without this the pull indicator would keep spinning after a failed request.
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -211,7 +211,7 @@ public class NewsListActivity extends SwipeBackActivity {
 
             case R.id.error_layout:
                 // Retrying from the error layout always reloads from page 1.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
         }

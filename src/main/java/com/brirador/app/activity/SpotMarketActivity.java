@@ -77,7 +77,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
         emptyView.setVisibility(View.GONE);
         ((ViewGroup) spotMarketListView.getParent()).addView(emptyView);
         // The same state is set by the retry tap before it requests again.
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         spotMarketListView.setEmptyView(emptyView);
 
         spotMarketAdapter = new SpotMarketAdapter();
@@ -106,7 +106,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
                 super.onSuccess(statusCode, headers, responseString);
                 setLastUpdatedLabel();
                 // A null result leaves the adapter unchanged, yet the error layout is still
-                // switched to 4 below.
+                // switched to HIDE_LAYOUT below.
                 Spot spot = SpotMarketActivity.this.gson.fromJson(responseString, Spot.class);
                 if (null != spot) {
                     List<Spot.Data> dataList = spot.getData();
@@ -122,7 +122,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
                         spotMarketListView.setAdapter(spotMarketAdapter);
                     }
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 // Failure ends the refresh here, since setLastUpdatedLabel runs only on success.
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -158,7 +158,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
                 break;
             // Tapping the error layout retries from an empty list.
             case R.id.error_layout:
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
         }

@@ -80,7 +80,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
 
     /**
      * Click listeners are registered in onCreate and dispatched by onClick below. The error layout
-     * starts in state 2, then a detail request is made, then the activity is registered.
+     * starts in NETWORK_LOADING, then a detail request is made, then the activity is registered.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,9 +98,9 @@ public class SupplyDetailActivity extends SwipeBackActivity {
         supplyDetailEntrustTextView.setOnClickListener(this);
         mErrorLayout.setOnClickListener(this);
 
-        // State 2 stays visible until the request answers. Success switches it to 4 and failure to
-        // 1. With no supply_id it stays at 2.
-        mErrorLayout.setErrorType(2);
+        // NETWORK_LOADING stays visible until the request answers. Success switches it to
+        // HIDE_LAYOUT and failure to NETWORK_ERROR. With no supply_id it stays at NETWORK_LOADING.
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         initData();
 
@@ -161,7 +161,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                         supplyDetailCallTextView.setVisibility(View.GONE);
                     }
 
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                     // Clearing first keeps a repeated successful load from appending a second copy
                     // of the index rows.
@@ -252,7 +252,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                     super.onFailure(statusCode, headers, responseString, throwable);
-                    mErrorLayout.setErrorType(1);
+                    mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             });
         }
@@ -348,7 +348,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                 break;
             case R.id.error_layout:
                 // Tapping the error layout loads the detail again.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 initData();
                 break;
             default:

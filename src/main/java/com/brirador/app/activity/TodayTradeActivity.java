@@ -69,7 +69,7 @@ public class TodayTradeActivity extends SwipeBackActivity {
         TextView emptyView = new TextView(this);
         emptyView.setText("暂无数据");
         todayTradeListView.setEmptyView(emptyView);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         todayTradeAdapter = new TodayTradeAdapter();
         requestData(true);
@@ -100,14 +100,14 @@ public class TodayTradeActivity extends SwipeBackActivity {
                 } else if (todayTrade.getData().isEmpty()) {
                     ToastUtil.showShort("已加载全部数据！");
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -120,7 +120,7 @@ public class TodayTradeActivity extends SwipeBackActivity {
                 finish();
                 break;
             case R.id.error_layout:
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
         }

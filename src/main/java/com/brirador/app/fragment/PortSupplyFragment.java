@@ -102,9 +102,9 @@ public class PortSupplyFragment extends BaseFragment {
         ((ViewGroup) portAndCompanyVipSupplyListView.getParent()).addView(emptyView);
         portAndCompanyVipSupplyListView.setEmptyView(emptyView);
         supplyAdapter = new PortAndCompanyVipSupplyAdapter();
-        // The layout starts in type 2 while the first load runs. Success sets 4 and failure sets
-        // 1, and tapping the layout returns it to 2 and reloads.
-        mErrorLayout.setErrorType(2);
+        // The layout starts in NETWORK_LOADING while the first load runs. Success sets HIDE_LAYOUT
+        // and failure NETWORK_ERROR, and tapping the layout returns it to NETWORK_LOADING and reloads.
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         requestData(true);
         return rootView;
     }
@@ -149,14 +149,14 @@ public class PortSupplyFragment extends BaseFragment {
                         ToastUtil.showShort("已加载全部数据！");
                     }
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -174,7 +174,7 @@ public class PortSupplyFragment extends BaseFragment {
         switch (view.getId()) {
             // Tapping the error layout always restarts from page 1.
             case R.id.error_layout://强制执行刷新请求
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
             default:

@@ -226,7 +226,7 @@ public class SupplyFragment extends BaseFragment {
 	 * -1 for default.
 	 */
 	private void requestData(boolean isClear, boolean pull, String q, final int sortId) {
-		if (! pull) mErrorLayout.setErrorType(2);
+		if (! pull) mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 
 		if (isClear) {
 			supplyList.clear();
@@ -275,16 +275,16 @@ public class SupplyFragment extends BaseFragment {
 				}
 				
 				if (supply.getData().size() == 0 && pageIndex == 1) {
-					mErrorLayout.setErrorType(3);
+					mErrorLayout.setErrorType(EmptyLayout.NODATA);
 				} else {
-					mErrorLayout.setErrorType(4);
+					mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 				}
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
 				mPullRefreshListView.onRefreshComplete();
-				mErrorLayout.setErrorType(1);
+				mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
 			}
 		});
 	}

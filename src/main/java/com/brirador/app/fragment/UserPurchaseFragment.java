@@ -118,9 +118,9 @@ public class UserPurchaseFragment extends BaseFragment {
         ((ViewGroup)purchaseListView.getParent()).addView(emptyView);
         purchaseListView.setEmptyView(emptyView);
         userPurchaseAdapter= new UserPurchaseAdapter();
-        // State 2 is set before every full reload. The response then switches it to 4 on success
-        // or 1 on failure.
-        mErrorLayout.setErrorType(2);
+        // NETWORK_LOADING is set before every full reload. The response then switches it to
+        // HIDE_LAYOUT on success or NETWORK_ERROR on failure.
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         requestData(true);
 
         return view;
@@ -170,14 +170,14 @@ public class UserPurchaseFragment extends BaseFragment {
                 }
 
                 // 清除错误标识
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 mPullRefreshListView.onRefreshComplete();
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
     }
@@ -197,7 +197,7 @@ public class UserPurchaseFragment extends BaseFragment {
         switch(v.getId()){
             case R.id.error_layout:
                 // Tapping the error layout reloads from page 1.
-                mErrorLayout.setErrorType(2);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 requestData(true);
                 break;
         }
