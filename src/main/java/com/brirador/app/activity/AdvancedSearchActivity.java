@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.brirador.app.ActivityManager;
 import com.brirador.app.R;
+import com.brirador.app.fragment.HomeFragment;
 import com.brirador.app.util.DbUtil;
 import com.brirador.app.util.StringUtil;
 import com.brirador.app.view.swipeback.SwipeBackActivity;
@@ -480,7 +481,7 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
                 bundle.putSerializable("map", (Serializable) map);
                 intent.putExtras(bundle);
                 // The caller must test for this same result code to read the map.
-                setResult(4352,intent);
+                setResult(HomeFragment.REQUEST_CODE,intent);
                 AdvancedSearchActivity.this.finish();
                 break;
             default:

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.brirador.app.ActivityManager;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
+import com.brirador.app.fragment.HomeFragment;
 import com.brirador.app.util.GeneralUtil;
 import com.brirador.app.util.StringUtil;
 import com.brirador.app.util.ToastUtil;
@@ -152,12 +153,12 @@ public class SearchActivity extends SwipeBackActivity {
 
     /**
      * Stores q under "search_key" in BaseApplication, resets "last_time_supply" to an empty value,
-     * sets result code 4352, hides the keyboard and finishes.
+     * sets result code HomeFragment.REQUEST_CODE, hides the keyboard and finishes.
      */
     public void jumpToSupplyFragment(){
         BaseApplication.setData("search_key", q);
         GeneralUtil.updateLastTimeRefresh("last_time_supply", "");
-        setResult(4352);
+        setResult(HomeFragment.REQUEST_CODE);
         GeneralUtil.hideKeyboard(this);
         finish();
     }

@@ -375,7 +375,7 @@ public class SupplyFragment extends BaseFragment {
 		case R.id.supply_advanced_search_textView:
 			Intent intent = new Intent(getActivity(), AdvancedSearchActivity.class);
 			// Returns without a request; the reload happens in onActivityResult.
-			startActivityForResult(intent, 4352);
+			startActivityForResult(intent, HomeFragment.REQUEST_CODE);
 			return;
 		case R.id.supply_sort_default_textView:
 			map.clear();
@@ -416,7 +416,7 @@ public class SupplyFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Compares resultCode, not requestCode, against the number used to start
 		// AdvancedSearchActivity. data must carry a "map" extra.
-		if (resultCode == 4352) {
+		if (resultCode == HomeFragment.REQUEST_CODE) {
 			isActivityResult = true;
 			
 			GeneralUtil.updateLastTimeRefresh("last_time_supply", "");

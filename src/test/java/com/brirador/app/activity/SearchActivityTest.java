@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brirador.app.AppTestCase;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
+import com.brirador.app.fragment.HomeFragment;
 import com.brirador.app.util.DbUtil;
 import com.brirador.app.util.GeneralUtil;
 
@@ -114,7 +115,7 @@ public class SearchActivityTest extends AppTestCase {
     }
 
     private static void assertReturns(SearchActivity search, String keyword) {
-        assertEquals(4352, shadowOf(search).getResultCode());
+        assertEquals(HomeFragment.REQUEST_CODE, shadowOf(search).getResultCode());
         assertEquals(keyword, BaseApplication.getData("search_key"));
     }
 
@@ -132,7 +133,7 @@ public class SearchActivityTest extends AppTestCase {
     private static String submit(AdvancedSearchActivity advanced) {
         click(advanced, R.id.advanced_search_submit_button);
         ShadowActivity shadow = shadowOf(advanced);
-        assertEquals(4352, shadow.getResultCode());
+        assertEquals(HomeFragment.REQUEST_CODE, shadow.getResultCode());
         return new TreeMap<>((Map<?, ?>) shadow.getResultIntent().getExtras().get("map")).toString();
     }
 
