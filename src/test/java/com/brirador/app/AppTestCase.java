@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brirador.app.Constants;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.util.DbUtil;
 import com.brirador.app.util.HttpUtil;
@@ -109,7 +110,7 @@ public abstract class AppTestCase {
     protected JsonObject loginAs(String mobile) {
         JsonObject member = server.store().memberByMobile(mobile);
         HttpUtil.getInstance(null).addHeader("token", server.store().newToken(member));
-        BaseApplication.setData("isLogin", true);
+        BaseApplication.setData(Constants.ISLOGIN, true);
         return member;
     }
 

@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.brirador.app.ActivityManager;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.fragment.HomeFragment;
@@ -40,7 +41,7 @@ public class CityListActivity extends SwipeBackActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                BaseApplication.setData("search_key", names.get(position));
+                BaseApplication.setData(Constants.SEARCH_KEY, names.get(position));
                 setResult(HomeFragment.REQUEST_CODE);
                 finish();
             }

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.brirador.app.ActivityManager;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.util.DeviceInfoUtil;
@@ -225,7 +226,7 @@ public class LoginActivity extends SwipeBackActivity {
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
                         dismissProgress();
                         super.onSuccess(statusCode, headers, responseString);
-                        BaseApplication.setData("isLogin", true);
+                        BaseApplication.setData(Constants.ISLOGIN, true);
 
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
@@ -233,7 +234,7 @@ public class LoginActivity extends SwipeBackActivity {
 
                             HttpUtil.getInstance(LoginActivity.this).addHeader("token", dataObject.getString("token"));
 
-                            Invoker invoker = getIntent().getParcelableExtra("invoker");
+                            Invoker invoker = getIntent().getParcelableExtra(Constants.INVOKER);
                             if (invoker != null) {
                                 invoker.invoke(getApplicationContext());
                             }
@@ -249,7 +250,7 @@ public class LoginActivity extends SwipeBackActivity {
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                         dismissProgress();
                         super.onFailure(statusCode, headers, responseString, throwable);
-                        BaseApplication.setData("isLogin", false);
+                        BaseApplication.setData(Constants.ISLOGIN, false);
                     }
                 });
     }

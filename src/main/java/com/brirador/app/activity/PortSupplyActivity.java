@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brirador.app.ActivityManager;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.adapter.ViewPageFragmentAdapter;
 import com.brirador.app.base.BaseActivity;
@@ -80,7 +81,7 @@ public class PortSupplyActivity extends BaseActivity {
      */
     private Bundle getBundle(String num) {
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_key", num);
+        bundle.putString(Constants.BUNDLE_KEY, num);
         return bundle;
     }
 

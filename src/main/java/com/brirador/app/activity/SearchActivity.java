@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.brirador.app.ActivityManager;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.fragment.HomeFragment;
@@ -82,13 +83,13 @@ public class SearchActivity extends SwipeBackActivity {
         searchHistoryTitleTextView.setOnClickListener(this);
 
         //search_key为key，用来存储历史记录
-        final SharedPreferences sp = getSharedPreferences("app_pref", Context.MODE_PRIVATE);
+        final SharedPreferences sp = getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE);
 
         // onCreate runs on the main thread, so this Runnable runs at once, before the listeners
         // below are set.
         runOnUiThread(new Runnable() {
             public void run() {
-                String spStr = sp.getString("search_key", "");
+                String spStr = sp.getString(Constants.SEARCH_KEY, "");
                 if(StringUtil.isEmpty(spStr)) {
                     searchHistoryTitleTextView.setVisibility(View.GONE);
                     searchHistoryListView.setVisibility(View.GONE);
@@ -114,7 +115,7 @@ public class SearchActivity extends SwipeBackActivity {
                     // not consumed.
                     if (!StringUtil.isEmpty(q)) {
                         //保存当前输入的搜索数据
-                        String spStr = sp.getString("search_key", "");
+                        String spStr = sp.getString(Constants.SEARCH_KEY, "");
                         // Every search is appended, repeats included: "a" then "b" stores "a#b".
                         if(StringUtil.isEmpty(spStr)) {
                             spStr = q;
@@ -123,7 +124,7 @@ public class SearchActivity extends SwipeBackActivity {
                         }
 
                         SharedPreferences.Editor editor = sp.edit();
-                        editor.putString("search_key", spStr);
+                        editor.putString(Constants.SEARCH_KEY, spStr);
                         // commit writes synchronously, so the new history is saved before the
                         // screen finishes.
                         editor.commit();
@@ -156,8 +157,8 @@ public class SearchActivity extends SwipeBackActivity {
      * sets result code HomeFragment.REQUEST_CODE, hides the keyboard and finishes.
      */
     public void jumpToSupplyFragment(){
-        BaseApplication.setData("search_key", q);
-        GeneralUtil.updateLastTimeRefresh("last_time_supply", "");
+        BaseApplication.setData(Constants.SEARCH_KEY, q);
+        GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, "");
         setResult(HomeFragment.REQUEST_CODE);
         GeneralUtil.hideKeyboard(this);
         finish();
@@ -213,9 +214,9 @@ public class SearchActivity extends SwipeBackActivity {
             // the next launch the empty value keeps them hidden.
             case R.id.search_history_title_textView:
                 //清空历史记录
-                SharedPreferences sp = getSharedPreferences("app_pref", Context.MODE_PRIVATE);
+                SharedPreferences sp = getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("search_key", "");
+                editor.putString(Constants.SEARCH_KEY, "");
                 editor.commit();
                 searchHistoryTitleTextView.setVisibility(View.GONE);
                 searchHistoryListView.setVisibility(View.GONE);

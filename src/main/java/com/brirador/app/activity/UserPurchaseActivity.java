@@ -3,6 +3,7 @@ package com.brirador.app.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.adapter.ViewPageFragmentAdapter;
 import com.brirador.app.fragment.UserPurchaseFragment;
@@ -24,7 +25,7 @@ public class UserPurchaseActivity extends UserSupplyActivity {
 
     private Bundle getBundle(String bundleValue) {
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_key", bundleValue);
+        bundle.putString(Constants.BUNDLE_KEY, bundleValue);
         return bundle;
     }
 }

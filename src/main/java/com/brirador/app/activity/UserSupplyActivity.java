@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brirador.app.ActivityManager;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.adapter.ViewPageFragmentAdapter;
 import com.brirador.app.base.BaseActivity;
@@ -68,7 +69,7 @@ public class UserSupplyActivity extends BaseActivity {
 
     private Bundle getBundle(String bundleValue) {
         Bundle bundle = new Bundle();
-        bundle.putString("bundle_key", bundleValue);
+        bundle.putString(Constants.BUNDLE_KEY, bundleValue);
         return bundle;
     }
 

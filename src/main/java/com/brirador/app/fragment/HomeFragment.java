@@ -22,6 +22,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.activity.AboutUsActivity;
 import com.brirador.app.activity.CityListActivity;
@@ -189,7 +190,7 @@ public class HomeFragment extends BaseFragment {
                 mSlider.removeAllSliders();
                 // The refresh time is recorded under the key onResume checks, and only when the ad
                 // request succeeds. A failed ad request leaves it unchanged.
-                GeneralUtil.updateLastTimeRefresh("last_time_home", StringUtil.getCurrentTime());
+                GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_HOME, StringUtil.getCurrentTime());
                 HomeAd homeAd = gson.fromJson(responseString, HomeAd.class);
                 // A missing or empty ad list leaves the slider empty, with its settings untouched.
                 if (homeAd.getData() != null && homeAd.getData().size() > 0) {
@@ -344,7 +345,7 @@ public class HomeFragment extends BaseFragment {
         GeneralUtil.updateSystemDictionary();
         // Slides, deals and location are fetched only when the refresh check passes. Otherwise the
         // existing content stays.
-        if (GeneralUtil.onTimeRefresh("last_time_home")) {
+        if (GeneralUtil.onTimeRefresh(Constants.LAST_TIME_HOME)) {
             sliderDisplay();
             dataDisplay();
             startLocation();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.activity.AboutUsActivity;
 import com.brirador.app.activity.FeedbackActivity;
@@ -147,7 +148,7 @@ public class MeFragment extends BaseFragment {
                             super.onSuccess(statusCode, headers, responseString);
                             // Stamping last_time_me on success is what onResume checks before
                             // fetching again.
-                            GeneralUtil.updateLastTimeRefresh("last_time_me", StringUtil.getCurrentTime());
+                            GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_ME, StringUtil.getCurrentTime());
                             SimpleUserInfo simpleUserInfo = gson.fromJson(responseString, SimpleUserInfo.class);
                             // A reply without data leaves the previous name, mobile and company on
                             // screen.
@@ -171,9 +172,9 @@ public class MeFragment extends BaseFragment {
                                 if (GeneralUtil.isLogin()) {
                                     // These are the same three steps as a confirmed logout in
                                     // showAlertDialog; keep the two in step.
-                                    BaseApplication.removeData("isLogin");
+                                    BaseApplication.removeData(Constants.ISLOGIN);
                                     HttpUtil.getInstance(getActivity()).removeHeader("token");
-                                    GeneralUtil.updateLastTimeRefresh("last_time_me", "");
+                                    GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_ME, "");
                                     initView();
                                 }
                             } else {
@@ -259,9 +260,9 @@ public class MeFragment extends BaseFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                BaseApplication.removeData("isLogin");
+                BaseApplication.removeData(Constants.ISLOGIN);
                 HttpUtil.getInstance(getActivity()).removeHeader("token");
-                GeneralUtil.updateLastTimeRefresh("last_time_me", "");
+                GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_ME, "");
                 initView();
             }
         });
@@ -278,7 +279,7 @@ public class MeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The profile is fetched on resume only when onTimeRefresh allows it for last_time_me.
-        if (GeneralUtil.onTimeRefresh("last_time_me")) {
+        if (GeneralUtil.onTimeRefresh(Constants.LAST_TIME_ME)) {
             initView();
         }
     }

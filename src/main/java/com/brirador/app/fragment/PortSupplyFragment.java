@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.activity.PortSupplyActivity;
 import com.brirador.app.activity.SupplyDetailActivity;
@@ -57,7 +58,7 @@ public class PortSupplyFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();//从activity传过来的Bundle
         if (bundle != null) {
-            portId = bundle.getString("bundle_key");
+            portId = bundle.getString(Constants.BUNDLE_KEY);
         }
 
         View rootView = inflater.inflate(R.layout.fragment_port_supply, null);

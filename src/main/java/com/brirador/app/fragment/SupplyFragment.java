@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.activity.AdvancedSearchActivity;
 import com.brirador.app.activity.MainActivity;
@@ -154,7 +155,7 @@ public class SupplyFragment extends BaseFragment {
 				if (id == EditorInfo.IME_ACTION_SEARCH) {
 					q = supplySearchEditText.getText().toString();
 					// Cleared because onSuccess records no refresh time when a keyword is set.
-					GeneralUtil.updateLastTimeRefresh("last_time_supply", "");
+					GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, "");
 					requestData(true, false, q, -1);
 					GeneralUtil.hideKeyboard(getActivity());
 					flag = true;
@@ -196,7 +197,7 @@ public class SupplyFragment extends BaseFragment {
 			supplyAdapter = new SupplyAdapter();
 		}
 		
-		q = BaseApplication.getData("search_key").toString();
+		q = BaseApplication.getData(Constants.SEARCH_KEY).toString();
 		// Called on the UI thread, so this runs at once, before the view is returned.
 		getActivity().runOnUiThread(new Runnable() {
 			
@@ -208,9 +209,9 @@ public class SupplyFragment extends BaseFragment {
 				if (StringUtil.isNotEmpty(q)) {
 					map.clear();
 					
-					GeneralUtil.updateLastTimeRefresh("last_time_supply", "");
+					GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, "");
 					
-					BaseApplication.removeData("search_key");
+					BaseApplication.removeData(Constants.SEARCH_KEY);
 					
 					supplySearchEditText.setHint(q);
 				} else {
@@ -254,7 +255,7 @@ public class SupplyFragment extends BaseFragment {
 				super.onSuccess(statusCode, headers, responseString);
 				// isActivityResult stays true until onPause, so results from the advanced search
 				// never record a refresh time.
-				if (! isActivityResult && StringUtil.isEmpty(q)) GeneralUtil.updateLastTimeRefresh("last_time_supply", StringUtil.getCurrentTime());
+				if (! isActivityResult && StringUtil.isEmpty(q)) GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, StringUtil.getCurrentTime());
 				
 				setLastUpdatedLabel();
 				
@@ -391,7 +392,7 @@ public class SupplyFragment extends BaseFragment {
 		super.onResume();
 		// onActivityResult runs before onResume, so its flag stops this reload from clearing the
 		// filters just received.
-		if (GeneralUtil.onTimeRefresh("last_time_supply") && ! isActivityResult) {
+		if (GeneralUtil.onTimeRefresh(Constants.LAST_TIME_SUPPLY) && ! isActivityResult) {
 			map.clear();
 			requestData(true, false, q, -1);
 		}
@@ -419,7 +420,7 @@ public class SupplyFragment extends BaseFragment {
 		if (resultCode == HomeFragment.REQUEST_CODE) {
 			isActivityResult = true;
 			
-			GeneralUtil.updateLastTimeRefresh("last_time_supply", "");
+			GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, "");
 			
 			supplySearchEditText.setHint("请输入关键字搜索");
 			

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.activity.UserSupplyActivity;
 import com.brirador.app.adapter.UserSupplyAdapter;
@@ -65,7 +66,7 @@ public class UserSupplyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
-        if(bundle != null) q = bundle.getString("bundle_key");
+        if(bundle != null) q = bundle.getString(Constants.BUNDLE_KEY);
 
         View view = inflater.inflate(R.layout.fragment_user_supply, null);
         ButterKnife.bind(this, view);

@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brirador.app.AppTestCase;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.bean.Supply;
@@ -315,7 +316,7 @@ public class MainActivityTest extends AppTestCase {
         LoginActivityTest.logIn(openNext(LoginActivity.class), "13800138000", "123456");
         waitFor("login", GeneralUtil::isLogin);
         nextStarted(screen);
-        BaseApplication.removeData("isLogin");
+        BaseApplication.removeData(Constants.ISLOGIN);
         HttpUtil.getInstance(null).removeHeader("token");
     }
 

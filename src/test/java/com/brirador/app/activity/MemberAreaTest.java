@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brirador.app.AppTestCase;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.bean.UserPurchase;
@@ -172,7 +173,7 @@ public class MemberAreaTest extends AppTestCase {
     public void eachScreenLogsInFirstThenOpens() {
         for (Class<? extends Activity> type : Arrays.asList(UserSupplyActivity.class, UserPurchaseActivity.class,
                 UserInfoActivity.class, MyCompanyActivity.class)) {
-            BaseApplication.removeData("isLogin");
+            BaseApplication.removeData(Constants.ISLOGIN);
             HttpUtil.getInstance(null).removeHeader("token");
             UserInterceptor.jumpToActivity(RuntimeEnvironment.getApplication(), type.getName(), null);
             LoginActivity login = openNext(LoginActivity.class);
@@ -194,7 +195,7 @@ public class MemberAreaTest extends AppTestCase {
     @Test
     public void anExpiredLoginOpensOneLoginScreenThatLeadsBackToTheTabs() {
         // The app still thinks it is logged in, but the server no longer knows the token.
-        BaseApplication.setData("isLogin", true);
+        BaseApplication.setData(Constants.ISLOGIN, true);
         HttpUtil.getInstance(null).addHeader("token", "expired");
         UserSupplyActivity screen = launch(UserSupplyActivity.class);
         waitFor("the refusal", screen::isFinishing);
@@ -214,7 +215,7 @@ public class MemberAreaTest extends AppTestCase {
     /** The view of the tab whose fragment has that "bundle_key", once it has loaded. */
     private static View page(FragmentActivity screen, String key) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (key.equals(fragment.getArguments().getString("bundle_key"))) {
+            if (key.equals(fragment.getArguments().getString(Constants.BUNDLE_KEY))) {
                 View root = fragment.getView();
                 waitFor("tab " + key, () -> root.findViewById(R.id.error_layout).getVisibility() == View.GONE);
                 return root;

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brirador.app.AppTestCase;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.bean.PortAndCompanyVipSupply;
 import com.brirador.app.util.DbUtil;
@@ -145,7 +146,7 @@ public class PortAndCompanyVipSupplyTest extends AppTestCase {
     /** The list of the tab whose fragment has that "bundle_key", once it has loaded. */
     private static ListView tab(PortSupplyActivity screen, String key) {
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (key.equals(fragment.getArguments().getString("bundle_key"))) {
+            if (key.equals(fragment.getArguments().getString(Constants.BUNDLE_KEY))) {
                 View root = fragment.getView();
                 waitFor("tab " + key, () -> root.findViewById(R.id.error_layout).getVisibility() == View.GONE);
                 return ((PullToRefreshListView) root.findViewById(R.id.pull_refresh_list)).getRefreshableView();

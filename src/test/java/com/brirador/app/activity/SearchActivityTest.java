@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brirador.app.AppTestCase;
+import com.brirador.app.Constants;
 import com.brirador.app.R;
 import com.brirador.app.base.BaseApplication;
 import com.brirador.app.fragment.HomeFragment;
@@ -116,11 +117,11 @@ public class SearchActivityTest extends AppTestCase {
 
     private static void assertReturns(SearchActivity search, String keyword) {
         assertEquals(HomeFragment.REQUEST_CODE, shadowOf(search).getResultCode());
-        assertEquals(keyword, BaseApplication.getData("search_key"));
+        assertEquals(keyword, BaseApplication.getData(Constants.SEARCH_KEY));
     }
 
     private static String history() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("app_pref", Context.MODE_PRIVATE).getString("search_key", null);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(Constants.APP_PREF, Context.MODE_PRIVATE).getString(Constants.SEARCH_KEY, null);
     }
 
     private static AdvancedSearchActivity syncAndLaunch() {
