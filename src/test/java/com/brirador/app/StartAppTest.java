@@ -57,8 +57,8 @@ public class StartAppTest extends AppTestCase {
 
         // Robolectric's TabHost shadow adds the tab indicators to the tab host itself; the drawn
         // screen shows them where a device's TabHost puts them, in the tab bar.
-        TabHost host = (TabHost) main.findViewById(android.R.id.tabhost);
-        TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
+        TabHost host = main.findViewById(android.R.id.tabhost);
+        TabWidget tabs = main.findViewById(android.R.id.tabs);
         while (host.getChildCount() > 1) {
             View indicator = host.getChildAt(1);
             host.removeView(indicator);

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.brirador.app.R;
-import com.brirador.app.view.EmptyLayout;
-import com.brirador.app.view.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds the pull-to-refresh list and the error layout of fragment_port_supply, casting each to its
@@ -17,9 +15,9 @@ public class PortSupplyFragment$$ViewBinder<T extends PortSupplyFragment> implem
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.pull_refresh_list, "field 'mPullRefreshListView'");
-        target.mPullRefreshListView = (PullToRefreshListView) finder.castView(view, R.id.pull_refresh_list, "field 'mPullRefreshListView'");
+        target.mPullRefreshListView = finder.castView(view, R.id.pull_refresh_list, "field 'mPullRefreshListView'");
         view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (EmptyLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
     }
 
     @Override

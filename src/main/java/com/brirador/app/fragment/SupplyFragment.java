@@ -40,7 +40,6 @@ import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -244,8 +243,7 @@ public class SupplyFragment extends BaseFragment {
 		
 		Set<Entry<String, Object>> entrySet = map.entrySet();
 		// Entries are appended as key=value in HashMap order, which is unspecified.
-		for (Iterator iterator = entrySet.iterator(); iterator.hasNext();) {
-			Entry entry = (Entry) iterator.next();
+		for (Entry<String, Object> entry : entrySet) {
 			url.append("&" + entry.getKey() + "=" + entry.getValue());
 		}
 

@@ -118,7 +118,7 @@ public class MemberAreaTest extends AppTestCase {
         row.findViewById(R.id.purchase_index_textView).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ListView indexes = (ListView) popup.getContentView().findViewById(R.id.popup_listView);
+        ListView indexes = popup.getContentView().findViewById(R.id.popup_listView);
         assertEquals(2, indexes.getAdapter().getCount());
         assertEquals("低位发热量", ((UserPurchase.Data.MainIndex) indexes.getAdapter().getItem(0)).getKey());
 
@@ -163,7 +163,7 @@ public class MemberAreaTest extends AppTestCase {
 
         loginAs("13900139000");
         MyCompanyActivity none = launch(MyCompanyActivity.class);
-        TextView name = (TextView) none.findViewById(R.id.my_company_name_textView);
+        TextView name = none.findViewById(R.id.my_company_name_textView);
         waitFor("the hint", () -> name.getHint() != null);
         assertEquals("您的账户未添加所属公司, 请联系客服", name.getHint().toString());
         assertEquals("", name.getText().toString());
@@ -184,7 +184,7 @@ public class MemberAreaTest extends AppTestCase {
             if (screen instanceof UserSupplyActivity) {
                 assertFalse(titles(tab((FragmentActivity) screen, "")).isEmpty());
             } else {
-                TextView name = (TextView) screen.findViewById(screen instanceof UserInfoActivity
+                TextView name = screen.findViewById(screen instanceof UserInfoActivity
                         ? R.id.user_info_name_textView : R.id.my_company_name_textView);
                 waitFor("the info", () -> name.length() > 0);
             }

@@ -29,7 +29,7 @@ public class NewsListActivityTest extends AppTestCase {
     @Test
     public void pagesArePulledInAndARowOpensItsPage() throws Exception {
         NewsListActivity news = launch(NewsListActivity.class);
-        PullToRefreshListView pull = (PullToRefreshListView) news.findViewById(R.id.pull_refresh_list);
+        PullToRefreshListView pull = news.findViewById(R.id.pull_refresh_list);
         ListView list = pull.getRefreshableView();
         // 15 rows between the pull header and footer
         waitFor("page 1", () -> list.getCount() == 17);

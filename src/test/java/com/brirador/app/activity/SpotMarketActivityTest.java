@@ -35,8 +35,8 @@ public class SpotMarketActivityTest extends AppTestCase {
         int[] colours = {R.color.red_fruit, R.color.green_blue, R.color.gray_light};
         for (int i = 0; i < rows.length; i++) {
             View row = list.getAdapter().getView(Integer.parseInt(rows[i][0]) + 1, null, list);
-            TextView price = (TextView) row.findViewById(R.id.spot_market_price_textView);
-            TextView amount = (TextView) row.findViewById(R.id.spot_market_amount_textView);
+            TextView price = row.findViewById(R.id.spot_market_price_textView);
+            TextView amount = row.findViewById(R.id.spot_market_amount_textView);
             assertEquals(rows[i][1], ((TextView) row.findViewById(R.id.spot_market_variety_textView)).getText().toString());
             assertEquals(rows[i][2], price.getText().toString());
             assertEquals(rows[i][3], amount.getText().toString());

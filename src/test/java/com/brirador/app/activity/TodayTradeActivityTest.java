@@ -29,7 +29,7 @@ public class TodayTradeActivityTest extends AppTestCase {
 
     private void open() {
         trades = launch(TodayTradeActivity.class);
-        pull = (PullToRefreshListView) trades.findViewById(R.id.pull_refresh_list);
+        pull = trades.findViewById(R.id.pull_refresh_list);
         list = pull.getRefreshableView();
         // purchases 2 and 1, newest first, between the pull header and footer; 3 is not today's
         waitFor("today's trades", () -> list.getCount() == 4);
@@ -50,7 +50,7 @@ public class TodayTradeActivityTest extends AppTestCase {
 
         row(0, R.id.today_trade_index_textView).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView indices = (ListView) popup.getContentView().findViewById(R.id.popup_listView);
+        ListView indices = popup.getContentView().findViewById(R.id.popup_listView);
         assertEquals(2, indices.getCount());
         View first = indices.getAdapter().getView(1, null, indices);
         assertEquals("挥发分", ((TextView) first.findViewById(R.id.popup_list_item_key)).getText().toString());
