@@ -276,9 +276,7 @@ public class LoginActivity extends SwipeBackActivity {
 
         @Override
         protected List<String> doInBackground(Void... voids) {
-            ArrayList<String> mobileCollection = new ArrayList<>();
-
-            return mobileCollection;
+            return new ArrayList<>();
         }
 
         @Override

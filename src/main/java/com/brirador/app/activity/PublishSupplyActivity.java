@@ -427,7 +427,6 @@ public class PublishSupplyActivity extends SwipeBackActivity implements DatePick
      */
     private void submitAsyncTask() {
         String coalKind = publishSupplyCoalTypeEditView.getText().toString();
-        publishSupplyCompanyTextView.getText().toString();
         String jgdInfo = publishSupplyDetailEditView.getText().toString();
         String price = publishSupplyPriceEditView.getText().toString();
         String ton = publishSupplyTonEditView.getText().toString();

@@ -97,9 +97,7 @@ public class SpotMarketActivity extends SwipeBackActivity {
             spotMarketList.clear();
             spotMarketAdapter.notifyDataSetChanged();
         }
-        StringBuffer url = new StringBuffer();
-        url.append(com.brirador.app.util.StringUtil.getApiDomain("api/Quotation/Spot"));
-        HttpUtil.get(url.toString(), new HttpResponseHandler(SpotMarketActivity.this, SpotMarketActivity.class) {
+        HttpUtil.get(StringUtil.getApiDomain("api/Quotation/Spot"), new HttpResponseHandler(SpotMarketActivity.this, SpotMarketActivity.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 // The base handler runs before this screen's own handling, here and in onFailure.

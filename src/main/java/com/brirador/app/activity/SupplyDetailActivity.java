@@ -200,9 +200,9 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                         for (SupplyDetail.DataEntity.MainIndexEntity.ListEntity listEntity : mainIndexEntity.getList()) {
                             LinearLayout item = new LinearLayout(SupplyDetailActivity.this);
                             item.setOrientation(LinearLayout.HORIZONTAL);
-                            // -1 is MATCH_PARENT. 80 is a fixed row height in pixels.
+                            // 80 is a fixed row height in pixels.
                             LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(
-                                    -1, 80);
+                                    LinearLayout.LayoutParams.MATCH_PARENT, 80);
                             itemParam.setMargins(0, 5, 0, 0);
                             item.setLayoutParams(itemParam);
                             child.addView(item);

@@ -229,16 +229,13 @@ public class MeFragment extends BaseFragment {
                 UserInterceptor.jumpToActivity(getActivity(),MyCompanyActivity.class.getName(),null);
                 break;
             case R.id.me_feedback_relativeLayout://意见反馈
-                Intent intent1 = new Intent(getActivity(), FeedbackActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), FeedbackActivity.class));
                 break;
             case R.id.me_helpcenter_relativeLayout://帮助中心
-                Intent intent2 = new Intent(getActivity(), HelpCenterActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), HelpCenterActivity.class));
                 break;
             case R.id.me_about_us_relativeLayout://关于我们
-                Intent intent3 = new Intent(getActivity(), AboutUsActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), AboutUsActivity.class));
                 break;
             case R.id.me_logout_relativeLayout://退出登录
                 showAlertDialog();
