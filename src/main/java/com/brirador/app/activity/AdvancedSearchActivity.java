@@ -117,13 +117,13 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
         }
         coalTypeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // clearCheck() fires this with id -1, which finds no view, so a cleared group
                 // leaves the map and index views unchanged.
-                if(radioGroup.findViewById(i)!=null) {
+                if(radioGroup.findViewById(checkedId)!=null) {
                     // 换煤种时旧的指标格子被移除，其勾选值一并清掉
                     for (List<?> list : new List<?>[]{dwfrl, hff, qlf, hf, qsf, ld, njzs, jzchd, ksqdm40, ksqdm25, nmqdm10, fyhqd, jtfyx, density}) list.clear();
-                    String name = ((RadioButton)(radioGroup.findViewById(i))).getText().toString();
+                    String name = ((RadioButton)(radioGroup.findViewById(checkedId))).getText().toString();
                     if("动力煤".equals(name)){
                         map.put("coal_cate_type_id",getCoalTypeValue("动力煤"));
                         advancedSearchIndexView.removeAllViews();
@@ -164,9 +164,9 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
         List<SupplyPort> supplyPortList = DbUtil.getInstance().getAllSupplyPorts();
         int index = 0;
         LinearLayout linearLayout = null;
-        TextView textView1=new TextView(this);
-        textView1.setText("交割地");
-        advancedSearchPortView.addView(textView1);
+        TextView portTitle=new TextView(this);
+        portTitle.setText("交割地");
+        advancedSearchPortView.addView(portTitle);
         for (SupplyPort supplyPort : supplyPortList) {
             // Builds a grid of four checkboxes per row, so index stays in 0..3. The
             // advanced_search_cell layout must have at least four CheckBox children; cells left
@@ -182,8 +182,8 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
             checkBox.setText(supplyPort.getKey());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(b){
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if(isChecked){
                         // The stored value is looked up again from the label on both check and
                         // uncheck, so add and remove stay symmetric. remove() drops only the first
                         // equal entry.
@@ -201,9 +201,9 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
         // Resetting index makes the origins start a fresh row instead of filling the last port
         // row.
         index = 0;
-        TextView textView2=new TextView(this);
-        textView2.setText("产地");
-        advancedSearchPortView.addView(textView2);
+        TextView originTitle=new TextView(this);
+        originTitle.setText("产地");
+        advancedSearchPortView.addView(originTitle);
         for (SupplyOrigin supplyOrigin : supplyOriginList) {
             if (index % 4 == 0) {
                 index = 0;
@@ -215,8 +215,8 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
             checkBox.setText(supplyOrigin.getKey());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    if(b){
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if(isChecked){
                         cd.add(getSupplyOriginValue(compoundButton.getText().toString()));
                     }
                     else{
@@ -269,9 +269,9 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
     private void initCoalIndex(List<CoalIndex>indexes){
         for(final CoalIndex coalIndex:indexes){
             int index = 0;
-            TextView textView1 = new TextView(this);
-            textView1.setText(coalIndex.getName());
-            advancedSearchIndexView.addView(textView1);
+            TextView indexTitle = new TextView(this);
+            indexTitle.setText(coalIndex.getName());
+            advancedSearchIndexView.addView(indexTitle);
             LinearLayout linearLayout = null;
             for (final IndexItems indexItems : coalIndex.getIndexItems()) {
                 if (index % 4 == 0) {
@@ -287,9 +287,9 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
                 checkBox.setTag(coalIndex.getName()+index);
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         String tag= (String) compoundButton.getTag();
-                        if(b){
+                        if(isChecked){
                             // The first name the tag contains wins. An index whose name holds none
                             // of these adds nothing to any list.
                             if(tag.contains("低位发热量")){
@@ -395,8 +395,8 @@ public class AdvancedSearchActivity extends SwipeBackActivity {
     private String getCoalIndexValue(String name,String key) {
         List<CoalIndex> coalIndexList = DbUtil.getInstance().queryCoalIndex("WHERE T.'NAME' like ?", "%"+name+"%");
         if(coalIndexList!=null&&coalIndexList.size()>0){
-            List<IndexItems> indexItemses = coalIndexList.get(0).getIndexItems();
-            for(IndexItems indexItems:indexItemses){
+            List<IndexItems> indexItemList = coalIndexList.get(0).getIndexItems();
+            for(IndexItems indexItems:indexItemList){
                 if(key.equals(indexItems.getKey())){
                     return indexItems.getVal();
                 }

@@ -55,12 +55,12 @@ public class ForgetPasswordActivity extends SwipeBackActivity {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean editorBool = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submit();
-                    editorBool = true;
+                    handled = true;
                 }
-                return editorBool;
+                return handled;
             }
         });
 

@@ -78,24 +78,24 @@ public class LoginActivity extends SwipeBackActivity {
         mMobileView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                boolean editorBool = false;
+                boolean handled = false;
                 if (id == EditorInfo.IME_ACTION_NEXT) {
                     mPasswordView.requestFocus();
-                    editorBool = true;
+                    handled = true;
                 }
-                return editorBool;
+                return handled;
             }
         });
 
         mPasswordView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                boolean editorBool = false;
+                boolean handled = false;
                 if (id == EditorInfo.IME_ACTION_DONE) {
                     attemptLogin();
-                    editorBool = true;
+                    handled = true;
                 }
-                return editorBool;
+                return handled;
             }
         });
 

@@ -79,9 +79,9 @@ public class PortSupplyActivity extends BaseActivity {
     /**
      * Every tab's fragment gets its value under "bundle_key".
      */
-    private Bundle getBundle(String num) {
+    private Bundle getBundle(String portId) {
         Bundle bundle = new Bundle();
-        bundle.putString(Constants.BUNDLE_KEY, num);
+        bundle.putString(Constants.BUNDLE_KEY, portId);
         return bundle;
     }
 

@@ -95,7 +95,7 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
     LinearLayout publishPurchaseM40LinearLayout;
 
     /**
-     * Lists that back the spinners. A position i in a selection listener is an index into the
+     * Lists that back the spinners. The position in a selection listener is an index into the
      * matching list.
      */
     private List<CoalType> coalTypeList;
@@ -178,15 +178,15 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
         publishPurchaseVarietySpinner.setAdapter(coalTypeArrayAdapter);
         publishPurchaseVarietySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // A spinner also reports its initial selection, so coalType normally holds the
                 // first type's value even if untouched. With an empty list it stays null and
                 // submit stops at the category check.
-                coalType = coalTypeList.get(i).getVal();
+                coalType = coalTypeList.get(position).getVal();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -195,18 +195,18 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
         publishPurchaseProvinceSpinner.setAdapter(provinceArrayAdapter);
         publishPurchaseProvinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Replacing the adapter resets the city spinner to the chosen province's first
                 // city. The placeholder at 0 is detached and has no cities.
-                if (i != 0) {
-                    cityList = provinceList.get(i).getCities();
+                if (position != 0) {
+                    cityList = provinceList.get(position).getCities();
                     ArrayAdapter<City> cityArrayAdapter = new ArrayAdapter<City>(PublishPurchaseActivity.this, R.layout.spinner_layout, cityList);
                     publishPurchaseCitySpinner.setAdapter(cityArrayAdapter);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -215,20 +215,20 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
         publishPurchaseProduceProvinceSpinner.setAdapter(produceProvinceArrayAdapter);
         publishPurchaseProduceProvinceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The placeholder yields "-1" here.
-                originProvince = produceProvinceList.get(i).getId().toString();
+                originProvince = produceProvinceList.get(position).getId().toString();
                 // Picking the placeholder leaves the produce city spinner showing the previous
                 // province's cities.
-                if (i != 0) {
-                    produceCityList = produceProvinceList.get(i).getCities();
+                if (position != 0) {
+                    produceCityList = produceProvinceList.get(position).getCities();
                     ArrayAdapter<City> cityArrayAdapter = new ArrayAdapter<City>(PublishPurchaseActivity.this, R.layout.spinner_layout, produceCityList);
                     publishPurchaseProduceCitySpinner.setAdapter(cityArrayAdapter);
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -240,13 +240,13 @@ public class PublishPurchaseActivity extends SwipeBackActivity implements DatePi
         publishPurchasePayTypeSpinner.setAdapter(payTypeArrayAdapter);
         publishPurchasePayTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // As with coal type, payType receives the first entry's value without user action.
-                payType = payTypeList.get(i).getVal();
+                payType = payTypeList.get(position).getVal();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

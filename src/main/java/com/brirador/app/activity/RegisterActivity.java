@@ -62,12 +62,12 @@ public class RegisterActivity extends SwipeBackActivity {
 
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean editorBool = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submit();
-                    editorBool = true;
+                    handled = true;
                 }
-                return editorBool;
+                return handled;
             }
         });
 

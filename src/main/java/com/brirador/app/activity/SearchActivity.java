@@ -141,7 +141,7 @@ public class SearchActivity extends SwipeBackActivity {
         searchHistoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             //点击Item项
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
+            public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
                 // The cast relies on the root of spinner_layout being a TextView.
                 q = ((TextView) v).getText().toString();
                 jumpToSupplyFragment();

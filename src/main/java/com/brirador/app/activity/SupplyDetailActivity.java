@@ -114,9 +114,9 @@ public class SupplyDetailActivity extends SwipeBackActivity {
      * empty, no request is made, and supplyId and kcal stay null.
      */
     private void initData() {
-        String mSupplyId = getIntent().getStringExtra("supply_id");
-        if (StringUtil.isNotEmpty(mSupplyId)) {
-            HttpUtil.get(StringUtil.getApiDomain("api/GoodsSupply/Detail/" + mSupplyId), new HttpResponseHandler(SupplyDetailActivity.this, SupplyDetailActivity.class) {
+        String requestedSupplyId = getIntent().getStringExtra("supply_id");
+        if (StringUtil.isNotEmpty(requestedSupplyId)) {
+            HttpUtil.get(StringUtil.getApiDomain("api/GoodsSupply/Detail/" + requestedSupplyId), new HttpResponseHandler(SupplyDetailActivity.this, SupplyDetailActivity.class) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     super.onSuccess(statusCode, headers, responseString);
@@ -136,7 +136,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                         supplyDetailTypeTextView.setBackgroundResource(R.drawable.ellipse_green);
                     }
                     supplyDetailDateTextView.setText(data.getExpire_time());
-                    supplyDetailPriceTextView.setText(setPrice(data));
+                    supplyDetailPriceTextView.setText(formatPrice(data));
                     supplyDetailWeightTextView.setText(data.getTon());
                     supplyDetailOriginTextView.setText(data.getOrigin_address());
                     supplyDetailAddressTextView.setText(data.getJgd_full());
@@ -262,7 +262,7 @@ public class SupplyDetailActivity extends SwipeBackActivity {
      * Formats the price shown in the header. An empty value or the literal "0" shows "待议". Other
      * zero spellings go through isPositiveNumber instead.
      */
-    private CharSequence setPrice(SupplyDetail.DataEntity data) {
+    private CharSequence formatPrice(SupplyDetail.DataEntity data) {
         CharSequence price;
         if (StringUtil.isEmpty(data.getPrice()) || "0".equals(data.getPrice())) {
             price = "待议";
@@ -315,11 +315,11 @@ public class SupplyDetailActivity extends SwipeBackActivity {
                 startActivity(callMobileIntent);
                 break;
             case R.id.supply_detail_call_textView:
-                Map<String, Object> paras = new HashMap<>();
-                paras.put("mobile", mobile);
-                paras.put("phone_type", DeviceInfoUtil.MODEL_NUMBER);
+                Map<String, Object> monitorParams = new HashMap<>();
+                monitorParams.put("mobile", mobile);
+                monitorParams.put("phone_type", DeviceInfoUtil.MODEL_NUMBER);
 
-                HttpUtil.post(StringUtil.getApiDomain("api/Common/MobileMonitor"), paras, new TextHttpResponseHandler() {
+                HttpUtil.post(StringUtil.getApiDomain("api/Common/MobileMonitor"), monitorParams, new TextHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String responseString) {
 

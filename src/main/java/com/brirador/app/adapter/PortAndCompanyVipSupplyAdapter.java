@@ -71,7 +71,7 @@ public class PortAndCompanyVipSupplyAdapter extends BaseAdapter {
 
             viewHolder.supplyVarietyTextView.setText(item.getCoal_type());
             viewHolder.supplyBrandTextView.setText(item.getBrand_name());
-            viewHolder.supplyKcalTextView.setText(setKcal(item));
+            viewHolder.supplyKcalTextView.setText(formatKcal(item));
             viewHolder.supplyTypeTextView.setText(item.getSupply_type());
             // The background is set in both branches so a recycled row never keeps the previous
             // item's colour. Only the exact string 现货 gets the orange ellipse.
@@ -82,7 +82,7 @@ public class PortAndCompanyVipSupplyAdapter extends BaseAdapter {
                 viewHolder.supplyTypeTextView
                         .setBackgroundResource(R.drawable.ellipse_green);
             }
-            viewHolder.supplyPriceTextView.setText(setPrice(item));
+            viewHolder.supplyPriceTextView.setText(formatPrice(item));
             viewHolder.supplyCompanyTextView.setText(item.getCompany_name());
             viewHolder.supplyTonTextView.setText(item.getWeight() + "吨");
             viewHolder.supplyDateTextView.setText(item.getUpdate_time());
@@ -99,7 +99,7 @@ public class PortAndCompanyVipSupplyAdapter extends BaseAdapter {
      * sign and suffixed with 元/吨. Only the literal "0" counts as zero here, so "0.0" goes on to
      * the number check.
      */
-    private CharSequence setPrice(PortAndCompanyVipSupply.DataEntity item) {
+    private CharSequence formatPrice(PortAndCompanyVipSupply.DataEntity item) {
         String priceStr = null;
         if (StringUtil.isEmpty(item.getPrice()) || "0".equals(item.getPrice())) { //如果价格为0或者没有
             priceStr = "待议";
@@ -117,7 +117,7 @@ public class PortAndCompanyVipSupplyAdapter extends BaseAdapter {
      * An empty value or exactly "0.0" gives an empty string, so the field stays blank. Anything
      * else is formatted and suffixed "Kcal", so "0" and "0.00" are not caught by this check.
      */
-    private CharSequence setKcal(PortAndCompanyVipSupply.DataEntity item) {
+    private CharSequence formatKcal(PortAndCompanyVipSupply.DataEntity item) {
         String kcalStr = null;
         if (StringUtil.isEmpty(item.getDwfrl()) || "0.0".equals(item.getDwfrl())) {
             kcalStr = "";

@@ -77,7 +77,7 @@ public class SupplyAdapter extends BaseAdapter {
             if("炼焦煤".equals(dataEntity.getCategory())){
                 viewHolder.supplyKalTextView.setText("G: " + dataEntity.getNjzs() + " Y: " + dataEntity.getJzchd());
             }else{
-                viewHolder.supplyKalTextView.setText(setKcal(dataEntity));
+                viewHolder.supplyKalTextView.setText(formatKcal(dataEntity));
             }
 
             //供应类型
@@ -90,7 +90,7 @@ public class SupplyAdapter extends BaseAdapter {
                 viewHolder.supplyTypeTextView.setBackgroundResource(R.drawable.ellipse_green);
             }
             //价格
-            viewHolder.supplyPriceTextView.setText(setPrice(dataEntity));
+            viewHolder.supplyPriceTextView.setText(formatPrice(dataEntity));
             //公司
             viewHolder.supplyCompanyTextView.setText(dataEntity.getCompany());
             //吨数
@@ -98,7 +98,7 @@ public class SupplyAdapter extends BaseAdapter {
             //交割地
             viewHolder.supplyAddressTextView.setText(dataEntity.getJgd());
             //日期
-            viewHolder.supplyDateTextView.setText(setTime(dataEntity));
+            viewHolder.supplyDateTextView.setText(formatTime(dataEntity));
 
         }else{
             // Reached only for an empty list, when getCount already returns zero.
@@ -107,13 +107,13 @@ public class SupplyAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private CharSequence setTime(Supply.DataEntity dataEntity) {
+    private CharSequence formatTime(Supply.DataEntity dataEntity) {
         // Keeps the first ten characters. A non-empty time shorter than that throws
         // StringIndexOutOfBoundsException.
         return StringUtil.isEmpty(dataEntity.getTime())?"":dataEntity.getTime().substring(0,10);
     }
 
-    private CharSequence setKcal(Supply.DataEntity dataEntity) {
+    private CharSequence formatKcal(Supply.DataEntity dataEntity) {
         //空或0时显示空，不再显示"Kcal"
         return StringUtil.isEmpty(dataEntity.getDwfr())||"0.0".equals(dataEntity.getDwfr())?"":MathUtil.formatStr(dataEntity.getDwfr())+"Kcal";
     }
@@ -121,7 +121,7 @@ public class SupplyAdapter extends BaseAdapter {
     /**
      * 设置内容里面的价格
      */
-    private CharSequence setPrice(Supply.DataEntity item) {
+    private CharSequence formatPrice(Supply.DataEntity item) {
         //价格为空或为0显示"待议"，非正数原样显示，正数显示格式化后的价格
         return StringUtil.isEmpty(item.getPrice())||"0".equals(item.getPrice())?"待议":!MathUtil.isPositiveNumber(item.getPrice())?item.getPrice():"￥"+MathUtil.formatStr(item.getPrice())+"元/吨";
 

@@ -95,7 +95,7 @@ public class UserPurchaseAdapter extends BaseAdapter {
 
             viewHolder.purchaseProduceTextView.setText(item.getOrigin_address());
             viewHolder.purchaseAddressTextView.setText(item.getJgd_address());
-            viewHolder.purchaseDateTextView.setText(setTime(item));
+            viewHolder.purchaseDateTextView.setText(formatTime(item));
 
             // The index label is hidden when there are no indices. The listener is attached only
             // when the label is shown.
@@ -141,7 +141,7 @@ public class UserPurchaseAdapter extends BaseAdapter {
     }
 
     // Keeps only the date part of the creation time
-    private CharSequence setTime(UserPurchase.Data item) {
+    private CharSequence formatTime(UserPurchase.Data item) {
         // A non-empty time needs at least 10 characters, or substring throws
         // StringIndexOutOfBoundsException. For example, "yyyy-MM-dd HH:mm:ss" keeps "yyyy-MM-dd".
         if (StringUtil.isEmpty(item.getCreate_time())) {

@@ -194,9 +194,9 @@ public class HomeFragment extends BaseFragment {
                 HomeAd homeAd = gson.fromJson(responseString, HomeAd.class);
                 // A missing or empty ad list leaves the slider empty, with its settings untouched.
                 if (homeAd.getData() != null && homeAd.getData().size() > 0) {
-                    for (HomeAd.DataEntity dateEntity : homeAd.getData()) {
+                    for (HomeAd.DataEntity ad : homeAd.getData()) {
                         DefaultSliderView defaultSliderView = new DefaultSliderView(getActivity());
-                        defaultSliderView.image(dateEntity.getSrc()).
+                        defaultSliderView.image(ad.getSrc()).
                                 setScaleType(BaseSliderView.ScaleType.CenterCrop);
                         mSlider.addSlider(defaultSliderView);
                     }

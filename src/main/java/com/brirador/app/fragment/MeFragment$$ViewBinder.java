@@ -36,13 +36,10 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.meServiceImageView = view;
         view = finder.findRequiredView(source, R.id.me_common_info_relativeLayout, "field 'meCommonInfoRelativeLayout'");
         target.meCommonInfoRelativeLayout = view;
-        // Each id is stored in the field named in its own message string, and that name is what a
-        // binding error reports. MeFragment.onClick dispatches on the id, so what a row opens
-        // follows its id, not the field holding it.
-        view = finder.findRequiredView(source, R.id.me_feedback_relativeLayout, "field 'meHelpCnenterRelativeLayout'");
-        target.meHelpCnenterRelativeLayout = view;
-        view = finder.findRequiredView(source, R.id.me_helpcenter_relativeLayout, "field 'meFeedBackRelativeLayout'");
-        target.meFeedBackRelativeLayout = view;
+        view = finder.findRequiredView(source, R.id.me_feedback_relativeLayout, "field 'meFeedbackRelativeLayout'");
+        target.meFeedbackRelativeLayout = view;
+        view = finder.findRequiredView(source, R.id.me_helpcenter_relativeLayout, "field 'meHelpCenterRelativeLayout'");
+        target.meHelpCenterRelativeLayout = view;
         view = finder.findRequiredView(source, R.id.me_about_us_relativeLayout, "field 'meAboutUsRelativeLayout'");
         target.meAboutUsRelativeLayout = view;
         view = finder.findRequiredView(source, R.id.me_logout_relativeLayout, "field 'meLogoutRelativeLayout'");
@@ -62,8 +59,8 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
         target.meUserInfoRelativeLayout = null;
         target.meServiceImageView = null;
         target.meCommonInfoRelativeLayout = null;
-        target.meHelpCnenterRelativeLayout = null;
-        target.meFeedBackRelativeLayout = null;
+        target.meFeedbackRelativeLayout = null;
+        target.meHelpCenterRelativeLayout = null;
         target.meAboutUsRelativeLayout = null;
         target.meLogoutRelativeLayout = null;
     }

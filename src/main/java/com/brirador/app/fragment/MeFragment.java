@@ -80,10 +80,10 @@ public class MeFragment extends BaseFragment {
     View meCommonInfoRelativeLayout;
 
     @Bind(R.id.me_feedback_relativeLayout)
-    View meHelpCnenterRelativeLayout;
+    View meFeedbackRelativeLayout;
 
     @Bind(R.id.me_helpcenter_relativeLayout)
-    View meFeedBackRelativeLayout;
+    View meHelpCenterRelativeLayout;
 
     @Bind(R.id.me_about_us_relativeLayout)
     View meAboutUsRelativeLayout;
@@ -122,8 +122,8 @@ public class MeFragment extends BaseFragment {
         meSupplyRelativeLayout.setOnClickListener(this);
         mePurchaseRelativeLayout.setOnClickListener(this);
         meCommonInfoRelativeLayout.setOnClickListener(this);
-        meFeedBackRelativeLayout.setOnClickListener(this);
-        meHelpCnenterRelativeLayout.setOnClickListener(this);
+        meHelpCenterRelativeLayout.setOnClickListener(this);
+        meFeedbackRelativeLayout.setOnClickListener(this);
         meAboutUsRelativeLayout.setOnClickListener(this);
         meLogoutRelativeLayout.setOnClickListener(this);
 

@@ -147,19 +147,19 @@ public class SupplyFragment extends BaseFragment {
 		});
 		supplySearchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-				boolean flag = false;
+			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+				boolean handled = false;
 				// Returns true only for the search action, so other IME actions keep their default
 				// handling.
-				if (id == EditorInfo.IME_ACTION_SEARCH) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					q = supplySearchEditText.getText().toString();
 					// Cleared because onSuccess records no refresh time when a keyword is set.
 					GeneralUtil.updateLastTimeRefresh(Constants.LAST_TIME_SUPPLY, "");
 					requestData(true, false, q, -1);
 					GeneralUtil.hideKeyboard(getActivity());
-					flag = true;
+					handled = true;
 				}
-				return flag;
+				return handled;
 			}
 		});
 		
@@ -184,9 +184,9 @@ public class SupplyFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions are one ahead of supplyList here: position 1 opens the first
 				// entry.
-				Supply.DataEntity demand = supplyList.get(position - 1);
+				Supply.DataEntity supply = supplyList.get(position - 1);
 				Intent intent = new Intent(getActivity(), SupplyDetailActivity.class);
-				intent.putExtra("supply_id", "" + demand.getId());
+				intent.putExtra("supply_id", "" + supply.getId());
 				getActivity().startActivity(intent);
 			}
 		});

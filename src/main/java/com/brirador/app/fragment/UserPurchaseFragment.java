@@ -43,7 +43,7 @@ public class UserPurchaseFragment extends BaseFragment {
      * Read from the "bundle_key" argument. When it is not empty, it is sent as the progress
      * filter; otherwise the list is unfiltered.
      */
-    private String q;
+    private String progressFilter;
 
     @Bind(R.id.pull_refresh_list)
     PullToRefreshListView mPullRefreshListView;
@@ -70,7 +70,7 @@ public class UserPurchaseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
-        if(bundle != null) q = bundle.getString(Constants.BUNDLE_KEY);
+        if(bundle != null) progressFilter = bundle.getString(Constants.BUNDLE_KEY);
 
         View view = inflater.inflate(R.layout.fragment_user_purchase, null);
         ButterKnife.bind(this, view);
@@ -140,10 +140,10 @@ public class UserPurchaseFragment extends BaseFragment {
         }
 
         StringBuffer sb = new StringBuffer(StringUtil.getApiDomain("api/Member/GetPurchaseList"));
-        // For example, page 2 with q "x" gives ?page=2&size=15&progress=x.
+        // For example, page 2 with progressFilter "x" gives ?page=2&size=15&progress=x.
         sb.append("?page=").append(pageIndex).append("&size=").append(pageSize);
-        if(StringUtil.isNotEmpty(q)){
-            sb.append("&progress=" + q);
+        if(StringUtil.isNotEmpty(progressFilter)){
+            sb.append("&progress=" + progressFilter);
         }
 
         HttpUtil.get(sb.toString(), new HttpResponseHandler(getActivity(), UserPurchaseActivity.class) {

@@ -39,7 +39,7 @@ public class UserSupplyFragment extends BaseFragment {
      * Read from the "bundle_key" argument. When it is not empty, it is sent as the status filter;
      * otherwise the list is unfiltered.
      */
-    private String q;
+    private String statusFilter;
 
     @Bind(R.id.pull_refresh_list)
     PullToRefreshListView mPullRefreshListView;
@@ -66,7 +66,7 @@ public class UserSupplyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         Bundle bundle = getArguments();
-        if(bundle != null) q = bundle.getString(Constants.BUNDLE_KEY);
+        if(bundle != null) statusFilter = bundle.getString(Constants.BUNDLE_KEY);
 
         View view = inflater.inflate(R.layout.fragment_user_supply, null);
         ButterKnife.bind(this, view);
@@ -119,10 +119,10 @@ public class UserSupplyFragment extends BaseFragment {
         }
 
         StringBuffer sb = new StringBuffer(StringUtil.getApiDomain("api/Member/SupplyList"));
-        // For example, page 2 with q "x" gives ?page=2&size=15&status=x.
+        // For example, page 2 with statusFilter "x" gives ?page=2&size=15&status=x.
         sb.append("?page=").append(pageIndex).append("&size=").append(pageSize);
-        if(StringUtil.isNotEmpty(q)){
-            sb.append("&status=" + q);
+        if(StringUtil.isNotEmpty(statusFilter)){
+            sb.append("&status=" + statusFilter);
         }
 
         HttpUtil.get(sb.toString(), new HttpResponseHandler(getActivity(), UserSupplyActivity.class) {

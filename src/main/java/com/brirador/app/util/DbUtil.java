@@ -611,8 +611,8 @@ public class DbUtil {
         return this.supplyOriginDao.queryRaw(sql, selectionArg);
     }
 
-    public long addSupplyOrigin(SupplyOrigin port) {
-        return this.supplyOriginDao.insertOrReplace(port);
+    public long addSupplyOrigin(SupplyOrigin origin) {
+        return this.supplyOriginDao.insertOrReplace(origin);
     }
 
     public void addSupplyOriginLists(final List<SupplyOrigin> list) {
