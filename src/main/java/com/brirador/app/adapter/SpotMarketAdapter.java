@@ -65,12 +65,12 @@ public class SpotMarketAdapter extends BaseAdapter {
             if (object instanceof String){
                 //头布局
                 convertView = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.listview_cell_spot_market_title, null);
-                ViewHolder1 viewHolder = new ViewHolder1(convertView);
+                TitleViewHolder viewHolder = new TitleViewHolder(convertView);
                 viewHolder.spotMarketTitleTextView.setText(object.toString());
             }else {
                 //item布局
                 convertView = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.listview_cell_spot_market, null);
-                ViewHolder2 viewHolder = new ViewHolder2(convertView);
+                ItemViewHolder viewHolder = new ItemViewHolder(convertView);
                 // Any element that is neither a String nor a Spot.Data.List throws
                 // ClassCastException here.
                 Spot.Data.List item = Spot.Data.List.class.cast(object);
@@ -104,7 +104,7 @@ public class SpotMarketAdapter extends BaseAdapter {
         return convertView;
     }
 
-    static class ViewHolder2 {
+    static class ItemViewHolder {
 
         @Bind(R.id.spot_market_variety_textView)
         TextView spotMarketVarietyTextView;
@@ -113,17 +113,17 @@ public class SpotMarketAdapter extends BaseAdapter {
         @Bind(R.id.spot_market_amount_textView)
         TextView spotMarketAmountTextView;
 
-        ViewHolder2(View view){
+        ItemViewHolder(View view){
             ButterKnife.bind(this, view);
         }
     }
 
-    static class ViewHolder1 {
+    static class TitleViewHolder {
 
         @Bind(R.id.spot_market_title_textView)
         TextView spotMarketTitleTextView;
 
-        ViewHolder1(View view) {
+        TitleViewHolder(View view) {
             ButterKnife.bind(this,view);
         }
     }

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.brirador.app.R;
 
-public class SpotMarketAdapter$ViewHolder1$$ViewBinder<T extends SpotMarketAdapter.ViewHolder1> implements ButterKnife.ViewBinder<T> {
+public class SpotMarketAdapter$TitleViewHolder$$ViewBinder<T extends SpotMarketAdapter.TitleViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Called through ButterKnife.bind. findRequiredView throws if the title layout lacks this id.
    */

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.brirador.app.R;
 
-public class SpotMarketAdapter$ViewHolder2$$ViewBinder<T extends SpotMarketAdapter.ViewHolder2> implements ButterKnife.ViewBinder<T> {
+public class SpotMarketAdapter$ItemViewHolder$$ViewBinder<T extends SpotMarketAdapter.ItemViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
    * Called through ButterKnife.bind for each price row. Every id must exist in the row layout, or
    * findRequiredView throws and names the field.
