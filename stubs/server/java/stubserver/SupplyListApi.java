@@ -97,13 +97,13 @@ public final class SupplyListApi {
         return supplies;
     }
 
-    /** A supply as a list row of those fields; company is the publishing member's company. */
-    static JsonObject row(Store store, JsonObject supply, String[] fields, String company) {
+    /** A supply as a list row of those fields, plus its member's company under companyField. */
+    static JsonObject row(Store store, JsonObject supply, String[] fields, String companyField) {
         JsonObject row = new JsonObject();
         for (int i = 0; i < fields.length; i += 2) {
             row.add(fields[i], supply.get(fields[i + 1]));
         }
-        row.add(company, store.find("members", supply.get("member_id").getAsLong()).get("company_name"));
+        row.add(companyField, store.find("members", supply.get("member_id").getAsLong()).get("company_name"));
         return row;
     }
 

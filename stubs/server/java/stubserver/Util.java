@@ -35,12 +35,12 @@ public final class Util {
         return new ArrayList<>(items.subList((int) from, (int) Math.min(items.size(), from + size)));
     }
 
-    /** The current time as yyyy-MM-dd HH:mm:ss. */
     /** Newest first by create_time, then by id. */
     public static final Comparator<JsonObject> NEWEST_FIRST = Comparator
             .comparing((JsonObject item) -> item.get("create_time").getAsString())
             .thenComparing(item -> item.get("id").getAsLong()).reversed();
 
+    /** The current time as yyyy-MM-dd HH:mm:ss. */
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
